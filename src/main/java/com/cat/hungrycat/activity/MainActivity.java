@@ -1,0 +1,483 @@
+package com.cat.hungrycat.activity;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.cat.engine.EntityToRemove;
+import com.cat.engine.TuesdayLayoutGameActivity;
+import com.cat.engine.sound.SoundManager;
+import com.cat.engine.texture.TextureManager;
+import com.cat.engine.utils.CatjongUtils;
+import com.cat.hungrycat.R;
+import com.cat.hungrycat.model.AchievementManager;
+import com.cat.hungrycat.model.LocalUserData;
+import com.cat.hungrycat.scene.GameScene;
+import com.cat.hungrycat.scene.SceneManager;
+import com.cat.hungrycat.view.MenuHUD;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import org.anddev.andengine.audio.music.Music;
+import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.util.FPSCounter;
+import org.anddev.andengine.input.touch.TouchEvent;
+
+public class MainActivity extends
+		TuesdayLayoutGameActivity implements Scene.IOnSceneTouchListener {
+
+	private int currentSceneId = 0;
+
+	private SceneManager sceneManager;
+	private ArrayList<EntityToRemove> entityToRemoveList;
+
+	private MenuHUD menuHud;
+
+	private Music music;
+
+	private Map<String, Integer> mMapExtraParam = null;
+
+	/**
+	 * Writes into the map held in mMapExtraParam, so a map must already be set through changeScene
+	 * or setmMapExtraParam. The same map goes on to scene 7, and launchNextBoard and reload read
+	 * levelId and themeId back from it.
+	 */
+	public void launchGameSession(int board, int themeId) {
+
+		mMapExtraParam.put("levelId", board);
+		mMapExtraParam.put("themeId", themeId);
+
+		changeScene(7, mMapExtraParam);
+	}
+
+	/**
+	 * Moves to the next board index (levelId + 1) if it is below 234 and unlocked. Otherwise it
+	 * goes back one scene.
+	 */
+	public void launchNextBoard() {
+		int nextlevel = mMapExtraParam.get("levelId") + 1;
+
+		Log.d("launchNextBoard", "Next Level : " + nextlevel);
+
+		Log.d("launchNextBoard",
+				"is final Boss ? : " + CatjongUtils.isFinalBoard(nextlevel));
+
+		// 234 boards in total
+		if (nextlevel < 234) {
+			// Final boards use the boss lock check, and every other board uses the normal level
+			// lock.
+			if (CatjongUtils.isFinalBoard(nextlevel)) {
+				if (!CatjongUtils.bossLevelIsLocked(nextlevel, this)) {
+					launchGameSession(nextlevel,
+							mMapExtraParam.get("themeId").intValue());
+				} else
+					backToPreviousScene();
+
+			} else if (!CatjongUtils.isLevelLocked(nextlevel, this)) {
+				launchGameSession(nextlevel,
+						mMapExtraParam.get("themeId").intValue());
+			} else
+				backToPreviousScene();
+			
+		} else
+			backToPreviousScene();
+	}
+
+	public void reload() {
+		launchGameSession(mMapExtraParam.get("levelId").intValue(), mMapExtraParam.get("themeId")
+				.intValue());
+	}
+
+	/**
+	 * Runs the steps in this order: music, HUD, engine start, scene switch. currentSceneId is
+	 * updated last, so every check above still sees the scene being left.
+	 */
+	public void changeScene(int pSceneId, Map<String, Integer> pExtraParamMap) {
+
+		entityToRemoveList = new ArrayList<EntityToRemove>();
+		mMapExtraParam = pExtraParamMap;
+
+		// Scene 6 only pauses the music. Scene 7 switches to music 2. Every other scene uses music
+		// 0 and restarts it only when another track is playing.
+		if (pSceneId == 6) {
+			reInitInGameCamera();
+			music.pause();
+		} else if (pSceneId == 7) {
+			music.pause();
+			music = SoundManager.getInstance(mEngine, this).getMusic(2);
+			music.play();
+
+			reIniteCamera();
+		} else {
+			if (music != SoundManager.getInstance(mEngine, this).getMusic(0))
+				changeMusic(0);
+
+			reIniteCamera();
+		}
+
+		// currentSceneId is still the old scene here, so a fresh HUD is built whenever scene 6 is
+		// being left.
+		if (currentSceneId == 6)
+			buildHud();
+
+		if (getCamera().getHUD() != null) {
+			// Showing or hiding the HUD is paired with registering or unregistering its back
+			// button, so a hidden HUD takes no back presses.
+			if (needHud(pSceneId) && !getCamera().getHUD().isVisible()) {
+				getCamera().getHUD().setVisible(true);
+
+				if (getCamera().getHUD() instanceof MenuHUD) {
+					((MenuHUD) getCamera().getHUD()).registerBackButton();
+				}
+
+			} else if (!needHud(pSceneId) && getCamera().getHUD().isVisible()) {
+
+				getCamera().getHUD().setVisible(false);
+
+				if (getCamera().getHUD() instanceof MenuHUD) {
+					((MenuHUD) getCamera().getHUD()).unregisterBackButton();
+				}
+			}
+		}
+
+		// The engine has to be running before the scene manager switches scenes.
+		if (!getEngine().isRunning())
+			getEngine().start();
+
+		sceneManager.changeScene(pSceneId, mMapExtraParam);
+		currentSceneId = pSceneId;
+
+	}
+
+	/**
+	 * Maps each scene to its parent. Scenes 0, 8 and any unknown id fall back to scene 0, and
+	 * arriving at scene 0 reloads achievements first.
+	 */
+	public void backToPreviousScene() {
+		int sceneId = 0;
+		switch (currentSceneId) {
+		case 1:
+			sceneId = 0;
+			break;
+		case 2:
+			sceneId = 1;
+			break;
+		case 3:
+			sceneId = 0;
+			break;
+		case 4:
+			sceneId = 0;
+			break;
+		case 5:
+			sceneId = 0;
+			break;
+		case 6:
+			sceneId = 2;
+			break;
+		case 7:
+			sceneId = 2;
+			break;
+		default:
+			break;
+		}
+		if (sceneId == 0)
+			AchievementManager.reload(this);
+		changeScene(sceneId, mMapExtraParam);
+	}
+
+	/**
+	 * Only scenes 1 to 5 show the menu HUD.
+	 */
+	private boolean needHud(int sceneId) {
+		return sceneId == 2
+				|| sceneId == 1
+				|| sceneId == 3
+				|| sceneId == 4
+				|| sceneId == 5;
+	}
+
+	/**
+	 * Replaces the camera HUD with a new one that shows the current total score and stars. Its
+	 * back button acts like the hardware back key.
+	 */
+	private void buildHud() {
+
+		menuHud = new MenuHUD(getResources().getString(R.string.selectLevel_label),getCatjongTextureManager()) {
+
+			@Override
+			public void backButtonAction() {
+				MainActivity.this.backToPreviousScene();
+
+			}
+
+		};
+
+		menuHud.displayScore(LocalUserData.getInstance(this).getTotalScore());
+
+		menuHud.displayStars(LocalUserData.getInstance(this).getStars(),
+				LocalUserData.getInstance(this).getMaxStars());
+
+		getCamera().setHUD(menuHud);
+	}
+
+	public void addEntityToRemove(Entity pEntity, Scene pScene) {
+		entityToRemoveList.add(new EntityToRemove(pEntity, pScene));
+	}
+
+	public void addEntityToRemove(Entity pEntity, Scene pScene,
+			boolean pTouchListenerActive) {
+		entityToRemoveList.add(new EntityToRemove(pEntity, pScene,
+				pTouchListenerActive));
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+
+		boolean handled = false;
+
+		// Scenes 0 and 8 have no parent, so back is not consumed there.
+		if (keyCode == KeyEvent.KEYCODE_BACK
+				&& currentSceneId != 0
+				&& currentSceneId != 8) {
+
+			// Hides the board pieces and the selector before the game scene is left.
+			if (getEngine().getScene() instanceof GameScene) {
+				((GameScene) getEngine().getScene()).getCurrentBoard()
+						.showPieces(false);
+				(((GameScene) getEngine().getScene()).getSelector())
+						.setVisible(false);
+			}
+
+			backToPreviousScene();
+
+			handled = true;
+		} else {
+			if (keyCode == KeyEvent.KEYCODE_BACK
+					&& (currentSceneId == 0 || currentSceneId == 8)) {
+
+				// Textures are cleared, then the key goes to the default handling below.
+				getCatjongTextureManager().clearAllTextures();
+
+			} else if (keyCode == KeyEvent.KEYCODE_MENU
+					&& event.getAction() == KeyEvent.ACTION_DOWN
+					&& currentSceneId == 6) {
+
+				// The menu key toggles pause during a game and is always consumed on scene 6, even
+				// outside a GameScene.
+				if (getEngine().getScene() instanceof GameScene) {
+					if (!((GameScene) getEngine().getScene()).isOnPaused()) {
+						((GameScene) getEngine().getScene()).pauseGame();
+					} else {
+						((GameScene) getEngine().getScene()).unPauseGame();
+					}
+				}
+				return true;
+			}
+
+			handled = super.onKeyDown(keyCode, event);
+		}
+		return handled;
+	}
+
+	@Override
+	public void onPause() {
+
+		// The engine stops before the activity pauses and starts again before it resumes.
+		getEngine().stop();
+		super.onPause();
+
+	}
+
+	@Override
+	public void onResume() {
+
+		getEngine().start();
+		super.onResume();
+
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+
+		if (getEngine().getScene() instanceof GameScene) {
+			if (!((GameScene) getEngine().getScene()).isOnPaused()) {
+				((GameScene) getEngine().getScene()).pauseGame();
+			} else {
+				((GameScene) getEngine().getScene()).unPauseGame();
+			}
+		}
+
+		if (music != null)
+			music.pause();
+		
+		SoundManager.getInstance(mEngine, this).clearAllSound();
+	}
+
+	@Override
+	public void onDestroy() {
+
+		// An IllegalStateException thrown while the parent tears down is swallowed, so destruction
+		// does not crash.
+		try {
+			super.onDestroy();
+		} catch (IllegalStateException e) {
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		sceneManager = new SceneManager(this);
+
+	}
+
+	@Override
+	public Scene onLoadScene() {
+
+		this.mEngine.registerUpdateHandler(new FPSCounter());
+
+		// Scene 8 is the first scene and gets no parameters.
+		Scene myScene = sceneManager.getScene(8, null);
+
+		entityToRemoveList = new ArrayList<EntityToRemove>();
+		
+		
+		if (music != null)
+			music.play();
+
+		return myScene;
+	}
+
+	@Override
+	public void onResumeGame() {
+		super.onResumeGame();
+		
+		// Called only so both singletons exist for this engine before music resumes.
+		TextureManager.getInstance(mEngine, this);
+		SoundManager.getInstance(mEngine, this);
+
+		Log.d("MAIN ACTIVITY,", "onResumeGame sceneid : " + currentSceneId);
+
+		// Music stays off while scene 6 is active.
+		if (needMusic(currentSceneId) && music != null) {
+			music.play();
+		}
+
+	}
+
+	@Override
+	public void onLoadComplete() {
+
+	}
+
+	@Override
+	public Engine onLoadEngine() {
+
+		Engine e = super.onLoadEngine();
+
+		return e;
+	}
+
+	public void launchCatjong() {
+
+		// Passing null leaves mMapExtraParam null until a caller supplies a map.
+		changeScene(0, null);
+
+		buildHud();
+
+		if (needHud(currentSceneId)) {
+			menuHud.setVisible(true);
+		} else {
+
+			menuHud.setVisible(false);
+		}
+	}
+
+	@Override
+	public void onLoadResources() {
+
+		this.music = SoundManager.getInstance(mEngine, this).getMusic(0);
+
+		// Sound and music are either full volume or muted, based on the stored user preference.
+		if (LocalUserData.getInstance(this).isShouldPlaySound()) {
+			mEngine.getSoundManager().setMasterVolume(1.0f);
+			mEngine.getMusicManager().setMasterVolume(1.0f);
+		} else {
+			mEngine.getSoundManager().setMasterVolume(0);
+			mEngine.getMusicManager().setMasterVolume(0);
+		}
+
+	}
+
+	private boolean needMusic(int pSceneId) {
+
+		if (pSceneId == 6) {
+			return false;
+		}
+
+		return true;
+
+	}
+
+	public void changeMusic(int pMusicId) {
+		// Needs music to be non-null. The old track is paused before the new one replaces it.
+		music.pause();
+		setMusic(SoundManager.getInstance(mEngine, this).getMusic(pMusicId));
+		music.play();
+
+	}
+
+	public void setTitle(String pTitle) {
+		if (menuHud != null) {
+			menuHud.setTitle(pTitle);
+		}
+	}
+
+	public SceneManager getSceneManager() {
+		return sceneManager;
+	}
+
+	public void setSceneManager(SceneManager sceneManager) {
+		this.sceneManager = sceneManager;
+	}
+
+	public ArrayList<EntityToRemove> getEntityToRemoveList() {
+		return entityToRemoveList;
+	}
+
+	public void setEntityToRemoveList(
+			ArrayList<EntityToRemove> entityToRemoveList) {
+		this.entityToRemoveList = entityToRemoveList;
+	}
+
+	public void setmMapExtraParam(Map<String, Integer> mMapExtraParam) {
+		this.mMapExtraParam = mMapExtraParam;
+	}
+
+	public void addExtraParam(String pId, Integer pValue) {
+		mMapExtraParam.put(pId, pValue);
+	}
+
+	public Map<String, Integer> getmMapExtraParam() {
+		return mMapExtraParam;
+	}
+
+	public Music getMusic() {
+		return music;
+	}
+
+	public void setMusic(Music music) {
+		this.music = music;
+	}
+
+	@Override
+	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+		return false;
+	}
+
+}
