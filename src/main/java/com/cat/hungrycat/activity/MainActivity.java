@@ -21,6 +21,7 @@ import java.util.Map;
 
 import org.anddev.andengine.audio.music.Music;
 import org.anddev.andengine.engine.Engine;
+import org.anddev.andengine.engine.handler.IUpdateHandler;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.util.FPSCounter;
@@ -340,6 +341,20 @@ public class MainActivity extends
 	public Scene onLoadScene() {
 
 		this.mEngine.registerUpdateHandler(new FPSCounter());
+
+		// Entities queued through addEntityToRemove are detached on the next engine update.
+		this.mEngine.registerUpdateHandler(new IUpdateHandler() {
+			@Override
+			public void onUpdate(float pSecondsElapsed) {
+				for (EntityToRemove entityToRemove : entityToRemoveList)
+					entityToRemove.remove();
+				entityToRemoveList.clear();
+			}
+
+			@Override
+			public void reset() {
+			}
+		});
 
 		// Scene 8 is the first scene and gets no parameters.
 		Scene myScene = sceneManager.getScene(8, null);

@@ -1,0 +1,181 @@
+package com.cat.hungrycat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.cat.engine.sound.SoundManager;
+import com.cat.engine.texture.TextureManager;
+import com.cat.hungrycat.activity.MainActivity;
+import com.cat.hungrycat.model.AchievementManager;
+import com.cat.hungrycat.model.LocalUserData;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.shape.Shape;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.entity.text.Text;
+import org.anddev.andengine.input.touch.TouchEvent;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Runs the game as a player does: starts MainActivity under Robolectric, lets engine time pass,
+ * touches the render view at camera coordinates and reads what the scene and the HUD show.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameDriver {
+
+	protected ActivityController<MainActivity> controller;
+	protected MainActivity activity;
+
+	/**
+	 * A new process: no singleton survives; background work runs when it is handed over.
+	 */
+	@Before
+	public void newProcess() throws Exception {
+		for (Class<?> singleton : new Class<?>[] { TextureManager.class, SoundManager.class, LocalUserData.class, AchievementManager.class }) {
+			for (Field field : singleton.getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && field.getType() == singleton) {
+					field.setAccessible(true);
+					field.set(null, null);
+				}
+			}
+		}
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	/** Starts the app as Android does and lets engine time run past the splash screen. */
+	protected MainActivity start() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = controller.get();
+		advance(3);
+		return activity;
+	}
+
+	protected void advance(float pSeconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (pSeconds * 1000)));
+	}
+
+	protected Scene scene() {
+		return activity.getEngine().getScene();
+	}
+
+	protected Scene hud() {
+		return activity.getCamera().getHUD();
+	}
+
+	protected void touch(int pAction, float pX, float pY) {
+		View view = activity.findViewById(R.id.render_view);
+		float scaleX = view.getWidth() > 0 ? view.getWidth() / (float) Constants.CAMERA_WIDTH : 1;
+		float scaleY = view.getHeight() > 0 ? view.getHeight() / (float) Constants.CAMERA_HEIGHT : 1;
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, pAction, pX * scaleX, pY * scaleY, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	protected void tap(float pX, float pY) {
+		touch(TouchEvent.ACTION_DOWN, pX, pY);
+		touch(TouchEvent.ACTION_UP, pX, pY);
+		advance(0.1f);
+	}
+
+	protected void tap(Shape pShape) {
+		float[] center = pShape.getSceneCenterCoordinates();
+		tap(center[0], center[1]);
+	}
+
+	/** Taps the text's centre, that is what it is written on. */
+	protected void tap(String pText) {
+		tap(text(pText));
+	}
+
+	protected void swipe(float pFromX, float pToX, float pY) {
+		touch(TouchEvent.ACTION_DOWN, pFromX, pY);
+		touch(TouchEvent.ACTION_MOVE, (pFromX + pToX) / 2, pY);
+		touch(TouchEvent.ACTION_UP, pToX, pY);
+		advance(1);
+	}
+
+	/** Every entity of the class shown on the screen, in the scene, then in the HUD if shown. */
+	protected <T> List<T> shown(Class<T> pClass) {
+		List<T> found = new ArrayList<T>();
+		collect(scene(), pClass, found);
+		if (hud() != null && hud().isVisible())
+			collect(hud(), pClass, found);
+		return found;
+	}
+
+	private static <T> void collect(Entity pEntity, Class<T> pClass, List<T> pFound) {
+		if (!pEntity.isVisible())
+			return;
+		float[] origin = pEntity.convertLocalToSceneCoordinates(0, 0);
+		boolean onScreen = !(pEntity instanceof Shape) || (origin[0] < Constants.CAMERA_WIDTH && origin[1] < Constants.CAMERA_HEIGHT
+				&& origin[0] + ((Shape) pEntity).getWidth() > 0 && origin[1] + ((Shape) pEntity).getHeight() > 0);
+		if (onScreen && pClass.isInstance(pEntity))
+			pFound.add(pClass.cast(pEntity));
+		for (int i = 0; i < pEntity.getChildCount(); i++)
+			collect((Entity) pEntity.getChild(i), pClass, pFound);
+	}
+
+	/** The texts shown on the screen. */
+	protected List<String> texts() {
+		List<String> texts = new ArrayList<String>();
+		for (Text text : shown(Text.class))
+			texts.add(text.getText());
+		return texts;
+	}
+
+	protected Text text(String pText) {
+		for (Text text : shown(Text.class)) {
+			if (text.getText().equals(pText))
+				return text;
+		}
+		throw new AssertionError("\"" + pText + "\" is not shown: " + texts());
+	}
+
+	/** What the screen shows, one line an entity, children indented under their parent. */
+	protected String describe() {
+		StringBuilder out = new StringBuilder(scene().getClass().getSimpleName()).append('\n');
+		describe(scene(), "  ", out);
+		if (hud() != null && hud().isVisible()) {
+			out.append("HUD\n");
+			describe(hud(), "  ", out);
+		}
+		return out.toString();
+	}
+
+	private static void describe(Entity pEntity, String pIndent, StringBuilder pOut) {
+		for (int i = 0; i < pEntity.getChildCount(); i++) {
+			IEntity child = pEntity.getChild(i);
+			if (!child.isVisible())
+				continue;
+			float[] origin = child.convertLocalToSceneCoordinates(0, 0);
+			pOut.append(pIndent).append(child.getClass().getSimpleName().isEmpty() ? child.getClass().getSuperclass().getSimpleName() : child.getClass().getSimpleName());
+			pOut.append(String.format(" at %.0f,%.0f", origin[0], origin[1]));
+			if (child instanceof Shape)
+				pOut.append(String.format(" size %.0fx%.0f", ((Shape) child).getWidth(), ((Shape) child).getHeight()));
+			if (child instanceof Text)
+				pOut.append(" \"").append(((Text) child).getText().replace("\n", "\\n")).append('"');
+			if (child instanceof Sprite)
+				pOut.append(' ').append(((Sprite) child).getTextureRegion());
+			pOut.append('\n');
+			describe((Entity) child, pIndent + "  ", pOut);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine (GLES1), written for this project: no rendering, no GL. */
+package org.anddev.andengine.audio.music;
+
+import org.anddev.andengine.audio.BaseAudioEntity;
+
+public class Music extends BaseAudioEntity {
+	Music(final MusicManager pMusicManager, final String pAssetPath) { super(pMusicManager, pAssetPath); }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for AndEngine (GLES1), written for this project: no rendering, no GL. */
+package org.anddev.andengine.audio.music;
+
+import org.anddev.andengine.audio.BaseAudioManager;
+
+public class MusicManager extends BaseAudioManager<Music> {
+}
