@@ -1,6 +1,5 @@
 package com.cat.hungrycat.scene;
 
-import com.cat.andengine.ui.Button;
 import com.cat.andengine.ui.NewButton;
 import com.cat.andengine.ui.NewButtonText;
 import com.cat.engine.texture.TextureManager;
@@ -20,10 +19,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
 
@@ -41,9 +38,6 @@ public class ThemeScene extends ScrollableMenuScene {
 	
 	/** The main activity */
 	private MainActivity mainActivity;
-	
-	/** Use this to display current page number */
-	private ChangeableText pageTxt = null;
 	
 	/** The texture manager */
 	private TextureManager textureManager = null;
@@ -325,76 +319,6 @@ public class ThemeScene extends ScrollableMenuScene {
 		}
 		return retThemesList;
 		
-	}
-	
-    private void displayPagesForMenu() {
-    	
-    	// Display the current page
-    	Sprite bg = new org.anddev.andengine.entity.sprite.Sprite(0, 0, this.textureManager.getTexture(9));
-    	bg.setPosition(Constants.CAMERA_WIDTH/2 - bg.getWidth()/2, Constants.CAMERA_HEIGHT*9/10);
-    	this.attachChild(bg);
-    	final float bgCenterX = bg.getX() + bg.getWidth()/2;
-    	final float bgCenterY = bg.getY() + bg.getHeight()/2;
-    	
-    	StringBuilder num = new StringBuilder();
-    	num.append(this.getMenu().getCurrentPage()).append("/").append(this.getMenu().getNbPages());
-    	this.pageTxt = new ChangeableText(0,0,this.textureManager.getFont(0),num.toString());
-		this.pageTxt.setPosition(bgCenterX- this.pageTxt.getWidth()/2, bgCenterY-this.pageTxt.getHeight()/2);
-		this.attachChild(this.pageTxt);
-		
-		// Back Button
-		Button button = new Button(0, 0, this.textureManager.getTiledTexture(2)) {
-			@Override
-			public void doAction() 
-			{
-				// The counter is refreshed only after an actual page change.
-				if(ThemeScene.this.getMenu().canMoveToPreviousPage()) {
-					ThemeScene.this.getMenu().previousPage();
-					if(ThemeScene.this.getMenu().getNbPages()>1) {
-						ThemeScene.this.pageTxt.setText(new StringBuilder().append(ThemeScene.this.getMenu().getCurrentPage()).append("/").append(ThemeScene.this.getMenu().getNbPages()).toString());
-					}
-				}
-			}
-		};        
-		// The back button sits inside the left part of the counter background. The next button
-		// mirrors it on the right.
-		button.setPosition( bgCenterX - bg.getWidth()/2 + button.getWidth()/2, bgCenterY - button.getHeight()/2);
-		this.attachChild(button);
-		this.registerTouchArea(button);
-		
-		// Next button
-		button = new Button(0,0, this.textureManager.getTiledTexture(3)) {
-			@Override
-			public void doAction() {
-				if(ThemeScene.this.getMenu().canMoveToNextPage()) {
-					ThemeScene.this.getMenu().nextPage();
-					if(ThemeScene.this.getMenu().getNbPages()>1) {
-						ThemeScene.this.pageTxt.setText(new StringBuilder().append(ThemeScene.this.getMenu().getCurrentPage()).append("/").append(ThemeScene.this.getMenu().getNbPages()).toString());
-					}
-				}
-			}
-		};
-		button.setPosition( bg.getWidth()/2 + bgCenterX - 3*button.getWidth()/2, bgCenterY - button.getHeight()/2);
-		this.attachChild(button);
-		this.registerTouchArea(button);
-		
-    }
-    
-	/* (non-Javadoc)
-	 * @see org.anddev.andengine.entity.scene.Scene#onSceneTouchEvent(org.anddev.andengine.entity.scene.Scene, org.anddev.andengine.input.touch.TouchEvent)
-	 */
-	@Override
-	public boolean onSceneTouchEvent(final Scene pScene, TouchEvent pSceneTouchEvent) {
-		// The superclass handles scrolling first, so the counter below reflects any page change
-		// caused by the swipe.
-		super.onSceneTouchEvent(pScene, pSceneTouchEvent);
-		
-		// Here we only update current page text if we have more than 1 page.
-		if(this.getMenu().getNbPages()>1) {
-			this.pageTxt.setText(new StringBuilder().append(this.getMenu().getCurrentPage()).append("/").append(this.getMenu().getNbPages()).toString());
-		}
-		
-		return true;
 	}
 	
 	/**
