@@ -114,4 +114,12 @@ public class LocalUserData {
 	public void setVibrationShouldBeActivated(boolean pVibrationShouldBeActivated) {
 		vibrationShouldBeActivated = pVibrationShouldBeActivated;
 	}
+
+	public int getAchievementScore(int pAchievement) {
+		return preferences.getInt("achievement_" + pAchievement, 0);
+	}
+
+	public void setAchievementScore(int pAchievement, int pScore) {
+		preferences.edit().putInt("achievement_" + pAchievement, pScore).commit();
+	}
 }

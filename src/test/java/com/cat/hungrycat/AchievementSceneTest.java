@@ -1,0 +1,45 @@
+package com.cat.hungrycat;
+
+import static org.junit.Assert.assertEquals;
+
+import com.cat.engine.texture.Textures;
+import com.cat.hungrycat.model.AchievementManager;
+import com.cat.hungrycat.model.AchievementType;
+
+import java.util.Collections;
+
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
+import org.junit.Test;
+
+public class AchievementSceneTest extends GameDriver {
+
+	private int shownSprites(TextureRegion pTexture) {
+		int count = 0;
+		for (Sprite sprite : shown(Sprite.class)) {
+			if (sprite.getTextureRegion() == pTexture)
+				count++;
+		}
+		return count;
+	}
+
+	@Test
+	public void achievementsShowPagedWithTheirProgress() {
+		start();
+		AchievementManager.getInstance(activity).updateAchievements(AchievementTest.board(0, 120, 0, 36, 3, 0, 0, 6));
+		AchievementTest.openAchievements(this, "0/45");
+		text("Achievements");
+		text("1/3");
+		assertEquals(1, shownSprites(activity.getCatjongTextureManager().getAchievementTexture(AchievementType.COMPLETED_1.ordinal())));
+		assertEquals(14, shownSprites(activity.getCatjongTextureManager().getTexture(Textures.ACHIEVEMENT_LOCKED)));
+		text("1/10");
+		text("36/100");
+
+		swipe(600, 200, 240);
+		swipe(600, 200, 240);
+		text("3/3");
+		text("120/150");
+		assertEquals(12, shownSprites(activity.getCatjongTextureManager().getTexture(Textures.ACHIEVEMENT_LOCKED)));
+		assertEquals(2, Collections.frequency(texts(), "???"));
+	}
+}
