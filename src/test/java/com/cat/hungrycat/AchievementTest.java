@@ -8,6 +8,7 @@ import android.view.KeyEvent;
 
 import com.cat.engine.sound.SoundManager;
 import com.cat.engine.sound.Sounds;
+import com.cat.engine.texture.TextureManager;
 import com.cat.hungrycat.model.AchievementManager;
 import com.cat.hungrycat.model.AchievementType;
 import com.cat.hungrycat.model.GameStatistics;
@@ -43,13 +44,19 @@ public class AchievementTest extends GameDriver {
 	}
 
 	@Test
-	public void earnedAchievementsCountOnTheMainMenuAfterRestart() throws Exception {
-		start();
-		AchievementManager.getInstance(activity).updateAchievements(board(0, 180, 0, 36, 3, 0, 0, 18));
-		openAchievements(this, "0/45");
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		advance(1);
+	public void playingABoardEarnsAchievementsThatStayAfterRestart() throws Exception {
+		play(0, false);
+		clear(false);
+		// Back from the board to its level list, the theme list, then the main menu.
+		for (int i = 0; i < 3; i++) {
+			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			advance(1);
+		}
+		// A board won with no error: the first board, four best scores and four perfect runs.
 		text("9/45");
+		openAchievements(this, "9/45");
+		assertTrue("the first board's achievement shows its picture", shown(org.anddev.andengine.entity.sprite.Sprite.class).stream()
+				.anyMatch(sprite -> sprite.getTextureRegion() == TextureManager.getInstance().getAchievementTexture(0)));
 
 		controller.pause().stop().destroy();
 		newProcess();

@@ -1,5 +1,6 @@
 package com.cat.hungrycat;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,12 +13,18 @@ import com.cat.engine.texture.TextureManager;
 import com.cat.hungrycat.activity.MainActivity;
 import com.cat.hungrycat.model.AchievementManager;
 import com.cat.hungrycat.model.LocalUserData;
+import com.cat.hungrycat.scene.GameScene;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Set;
 
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
@@ -177,5 +184,80 @@ public abstract class GameDriver {
 			pOut.append('\n');
 			describe((Entity) child, pIndent + "  ", pOut);
 		}
+	}
+
+	// A board, played as a player does.
+
+	/** Starts the app and plays a board from the loading screen. */
+	protected void play(int pLevelId, boolean pTutorial) {
+		start();
+		LocalUserData.getInstance(activity).setShouldTutorialsBeDisplayed(pTutorial);
+		activity.setmMapExtraParam(new HashMap<String, Integer>());
+		activity.launchGameSession(pLevelId, pLevelId / 9);
+		enterBoard();
+	}
+
+	protected void enterBoard() {
+		advance(1);
+		touch(0, 400, 240);
+		assertTrue(scene() instanceof GameScene);
+	}
+
+	/** Takes the pairs that clear the board shown, or that leave it stuck. */
+	protected void clear(boolean pStuck) {
+		for (int[] pair : solve(grid(shown(Piece.class)), new HashSet<String>(), pStuck)) {
+			tap(at(pair[0]));
+			tap(at(pair[1]));
+		}
+	}
+
+	protected Piece at(int pCell) {
+		return piece(shown(Piece.class), pCell);
+	}
+
+	protected static Piece piece(List<Piece> pPieces, int pCell) {
+		for (Piece piece : pPieces) {
+			if (piece.getRow() * 9 + piece.getColumn() == pCell)
+				return piece;
+		}
+		throw new AssertionError("no piece at " + pCell);
+	}
+
+	/** The type at each cell, row by row; -1 where there is no piece. */
+	protected static int[] grid(List<Piece> pPieces) {
+		int[] types = new int[36];
+		Arrays.fill(types, -1);
+		for (Piece piece : pPieces)
+			types[piece.getRow() * 9 + piece.getColumn()] = piece.type;
+		return types;
+	}
+
+	protected static boolean free(int[] pTypes, int pCell) {
+		return pCell % 9 == 0 || pCell % 9 == 8 || pTypes[pCell - 1] < 0 || pTypes[pCell + 1] < 0;
+	}
+
+	/** Pairs of cells in an order that clears the grid (or leaves it stuck), or null when none does. */
+	protected static LinkedList<int[]> solve(int[] pTypes, Set<String> pSeen, boolean pStuck) {
+		if (!pSeen.add(Arrays.toString(pTypes)))
+			return null;
+		boolean empty = true;
+		boolean stuck = true;
+		for (int a = 0; a < 36; a++) {
+			int type = pTypes[a];
+			empty &= type < 0;
+			for (int b = a + 1; b < 36 && type >= 0; b++) {
+				if (pTypes[b] == type && free(pTypes, a) && free(pTypes, b)) {
+					stuck = false;
+					pTypes[a] = pTypes[b] = -1;
+					LinkedList<int[]> rest = solve(pTypes, pSeen, pStuck);
+					pTypes[a] = pTypes[b] = type;
+					if (rest != null) {
+						rest.addFirst(new int[] { a, b });
+						return rest;
+					}
+				}
+			}
+		}
+		return stuck && empty != pStuck ? new LinkedList<int[]>() : null;
 	}
 }

@@ -22,11 +22,9 @@ import com.cat.hungrycat.scene.LevelScene;
 import com.cat.hungrycat.scene.StartGameLoadingScene;
 
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
-import java.util.Set;
 
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
@@ -171,43 +169,8 @@ public class GameSceneTest extends GameDriver {
 		assertEquals(1, GameScene.getStars(4));
 	}
 
-	/** Starts the app and plays a board from the loading screen. */
-	private void play(int pLevelId, boolean pTutorial) {
-		start();
-		LocalUserData.getInstance(activity).setShouldTutorialsBeDisplayed(pTutorial);
-		activity.setmMapExtraParam(new HashMap<String, Integer>());
-		activity.launchGameSession(pLevelId, pLevelId / 9);
-		enterBoard();
-	}
-
-	private void enterBoard() {
-		advance(1);
-		touch(0, 400, 240);
-		assertTrue(scene() instanceof GameScene);
-	}
-
 	private GameScene game() {
 		return (GameScene) scene();
-	}
-
-	/** Takes the pairs that clear the board shown, or that leave it stuck. */
-	private void clear(boolean pStuck) {
-		for (int[] pair : solve(grid(shown(Piece.class)), new HashSet<String>(), pStuck)) {
-			tap(at(pair[0]));
-			tap(at(pair[1]));
-		}
-	}
-
-	private Piece at(int pCell) {
-		return piece(shown(Piece.class), pCell);
-	}
-
-	private static Piece piece(List<Piece> pPieces, int pCell) {
-		for (Piece piece : pPieces) {
-			if (piece.getRow() * 9 + piece.getColumn() == pCell)
-				return piece;
-		}
-		throw new AssertionError("no piece at " + pCell);
 	}
 
 	private NewButton button(int pTextureId) {
@@ -227,44 +190,6 @@ public class GameSceneTest extends GameDriver {
 
 	private boolean sound(int pSoundId) {
 		return SoundManager.getInstance(activity.getEngine(), activity).getSound(pSoundId).isPlaying();
-	}
-
-	/** The type at each cell, row by row; -1 where there is no piece. */
-	private static int[] grid(List<Piece> pPieces) {
-		int[] types = new int[36];
-		Arrays.fill(types, -1);
-		for (Piece piece : pPieces)
-			types[piece.getRow() * 9 + piece.getColumn()] = piece.type;
-		return types;
-	}
-
-	private static boolean free(int[] pTypes, int pCell) {
-		return pCell % 9 == 0 || pCell % 9 == 8 || pTypes[pCell - 1] < 0 || pTypes[pCell + 1] < 0;
-	}
-
-	/** Pairs of cells in an order that clears the grid (or leaves it stuck), or null when none does. */
-	private static LinkedList<int[]> solve(int[] pTypes, Set<String> pSeen, boolean pStuck) {
-		if (!pSeen.add(Arrays.toString(pTypes)))
-			return null;
-		boolean empty = true;
-		boolean stuck = true;
-		for (int a = 0; a < 36; a++) {
-			int type = pTypes[a];
-			empty &= type < 0;
-			for (int b = a + 1; b < 36 && type >= 0; b++) {
-				if (pTypes[b] == type && free(pTypes, a) && free(pTypes, b)) {
-					stuck = false;
-					pTypes[a] = pTypes[b] = -1;
-					LinkedList<int[]> rest = solve(pTypes, pSeen, pStuck);
-					pTypes[a] = pTypes[b] = type;
-					if (rest != null) {
-						rest.addFirst(new int[] { a, b });
-						return rest;
-					}
-				}
-			}
-		}
-		return stuck && empty != pStuck ? new LinkedList<int[]>() : null;
 	}
 
 	private static int count(int[] pTypes, int pType) {
