@@ -5,16 +5,9 @@ package org.anddev.andengine.audio;
  * A loaded sound or track: keeps its play, pause, looping and volume state.
  */
 public abstract class BaseAudioEntity {
-	private final BaseAudioManager<?> mAudioManager;
-	private final String mAssetPath;
 	private boolean mPlaying;
 	private boolean mLooping;
 	private float mVolume = 1.0f;
-
-	protected BaseAudioEntity(final BaseAudioManager<?> pAudioManager, final String pAssetPath) {
-		this.mAudioManager = pAudioManager;
-		this.mAssetPath = pAssetPath;
-	}
 
 	public void play() { this.mPlaying = true; }
 	public void pause() { this.mPlaying = false; }
@@ -24,7 +17,4 @@ public abstract class BaseAudioEntity {
 	public boolean isLooping() { return this.mLooping; }
 	public void setVolume(final float pVolume) { this.mVolume = pVolume; }
 	public float getVolume() { return this.mVolume; }
-	/** The volume heard: own volume times the manager's master volume. */
-	public float getActualVolume() { return this.mVolume * this.mAudioManager.getMasterVolume(); }
-	public String getAssetPath() { return this.mAssetPath; }
 }

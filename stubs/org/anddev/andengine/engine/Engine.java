@@ -101,7 +101,7 @@ public class Engine implements View.OnTouchListener {
 		final float scaleY = pView.getHeight() > 0 ? this.mCamera.getHeight() / pView.getHeight() : 1;
 		final TouchEvent touchEvent = new TouchEvent(pMotionEvent.getActionMasked(),
 				this.mCamera.getMinX() + pMotionEvent.getX() * scaleX,
-				this.mCamera.getMinY() + pMotionEvent.getY() * scaleY, pMotionEvent);
+				this.mCamera.getMinY() + pMotionEvent.getY() * scaleY);
 		if (this.mCamera.getHUD() != null && this.mCamera.getHUD().onSceneTouchEvent(touchEvent)) {
 			return true;
 		}

@@ -29,6 +29,7 @@ import java.util.Set;
 import org.anddev.andengine.entity.Entity;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
@@ -159,6 +160,8 @@ public abstract class GameDriver {
 	/** What the screen shows, one line an entity, children indented under their parent. */
 	protected String describe() {
 		StringBuilder out = new StringBuilder(scene().getClass().getSimpleName()).append('\n');
+		if (scene().getBackground() instanceof SpriteBackground)
+			out.append("  background ").append(((SpriteBackground) scene().getBackground()).getSprite().getTextureRegion()).append('\n');
 		describe(scene(), "  ", out);
 		if (hud() != null && hud().isVisible()) {
 			out.append("HUD\n");

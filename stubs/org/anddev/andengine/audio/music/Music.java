@@ -4,5 +4,4 @@ package org.anddev.andengine.audio.music;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Music extends BaseAudioEntity {
-	Music(final MusicManager pMusicManager, final String pAssetPath) { super(pMusicManager, pAssetPath); }
 }

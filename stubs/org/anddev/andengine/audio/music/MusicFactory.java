@@ -5,16 +5,14 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import org.anddev.andengine.audio.BaseAudioManager;
-
-public class MusicFactory extends BaseAudioManager<Music> {
+public class MusicFactory {
 	private static String sAssetBasePath = "";
 
 	public static void setAssetBasePath(final String pAssetBasePath) { sAssetBasePath = pAssetBasePath; }
 
-	/** Throws IOException when the asset is missing. */
+	/** Opens the asset as loading it would: throws IOException when it is missing. */
 	public static Music createMusicFromAsset(final MusicManager pMusicManager, final Context pContext, final String pAssetPath) throws IOException {
-		checkAsset(pContext, sAssetBasePath + pAssetPath);
-		return new Music(pMusicManager, sAssetBasePath + pAssetPath);
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		return new Music();
 	}
 }

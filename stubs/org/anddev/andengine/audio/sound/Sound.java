@@ -4,5 +4,4 @@ package org.anddev.andengine.audio.sound;
 import org.anddev.andengine.audio.BaseAudioEntity;
 
 public class Sound extends BaseAudioEntity {
-	Sound(final SoundManager pSoundManager, final String pAssetPath) { super(pSoundManager, pAssetPath); }
 }

@@ -5,16 +5,14 @@ import android.content.Context;
 
 import java.io.IOException;
 
-import org.anddev.andengine.audio.BaseAudioManager;
-
-public class SoundFactory extends BaseAudioManager<Sound> {
+public class SoundFactory {
 	private static String sAssetBasePath = "";
 
 	public static void setAssetBasePath(final String pAssetBasePath) { sAssetBasePath = pAssetBasePath; }
 
-	/** Throws IOException when the asset is missing. */
+	/** Opens the asset as loading it would: throws IOException when it is missing. */
 	public static Sound createSoundFromAsset(final SoundManager pSoundManager, final Context pContext, final String pAssetPath) throws IOException {
-		checkAsset(pContext, sAssetBasePath + pAssetPath);
-		return new Sound(pSoundManager, sAssetBasePath + pAssetPath);
+		pContext.getAssets().open(sAssetBasePath + pAssetPath).close();
+		return new Sound();
 	}
 }

@@ -20,8 +20,6 @@ public abstract class Shape extends Entity implements ITouchArea {
 
 	public float getWidth() { return this.mWidth; }
 	public float getHeight() { return this.mHeight; }
-	public float getWidthScaled() { return this.mWidth * this.getScaleX(); }
-	public float getHeightScaled() { return this.mHeight * this.getScaleY(); }
 
 	@Override
 	public float[] getSceneCenterCoordinates() {

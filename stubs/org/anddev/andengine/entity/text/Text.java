@@ -10,7 +10,6 @@ import org.anddev.andengine.util.HorizontalAlign;
  */
 public class Text extends Shape {
 	private final Font mFont;
-	private final HorizontalAlign mHorizontalAlign;
 	private String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
@@ -20,7 +19,6 @@ public class Text extends Shape {
 	public Text(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign) {
 		super(pX, pY, 0, 0);
 		this.mFont = pFont;
-		this.mHorizontalAlign = pHorizontalAlign;
 		this.updateText(pText);
 	}
 
@@ -37,5 +35,4 @@ public class Text extends Shape {
 
 	public String getText() { return this.mText; }
 	public Font getFont() { return this.mFont; }
-	public HorizontalAlign getHorizontalAlign() { return this.mHorizontalAlign; }
 }

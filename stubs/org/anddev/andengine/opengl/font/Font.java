@@ -23,7 +23,6 @@ public class Font {
 	}
 
 	public ITexture getTexture() { return this.mTexture; }
-	public float getSize() { return this.mFont.getSize2D(); }
 	public float getLineHeight() { return this.mLineHeight; }
 
 	public float getStringWidth(final String pText) {

@@ -18,5 +18,4 @@ public class TextureManager {
 	}
 
 	public boolean unloadTexture(final ITexture pTexture) { return this.mTexturesLoaded.remove(pTexture); }
-	public boolean isTextureLoaded(final ITexture pTexture) { return this.mTexturesLoaded.contains(pTexture); }
 }

@@ -19,5 +19,4 @@ public class TiledTextureRegion extends TextureRegion {
 
 	public int getTileWidth() { return this.getWidth() / this.mTileColumns; }
 	public int getTileHeight() { return this.getHeight() / this.mTileRows; }
-	public int getTileCount() { return this.mTileColumns * this.mTileRows; }
 }
