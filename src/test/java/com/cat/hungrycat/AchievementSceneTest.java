@@ -8,20 +8,9 @@ import com.cat.hungrycat.model.AchievementType;
 
 import java.util.Collections;
 
-import org.anddev.andengine.entity.sprite.Sprite;
-import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Test;
 
 public class AchievementSceneTest extends GameDriver {
-
-	private int shownSprites(TextureRegion pTexture) {
-		int count = 0;
-		for (Sprite sprite : shown(Sprite.class)) {
-			if (sprite.getTextureRegion() == pTexture)
-				count++;
-		}
-		return count;
-	}
 
 	@Test
 	public void achievementsShowPagedWithTheirProgress() {

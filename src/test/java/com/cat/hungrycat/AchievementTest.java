@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 
 import com.cat.engine.sound.SoundManager;
 import com.cat.engine.sound.Sounds;
@@ -48,10 +47,8 @@ public class AchievementTest extends GameDriver {
 		play(0, false);
 		clear(false);
 		// Back from the board to its level list, the theme list, then the main menu.
-		for (int i = 0; i < 3; i++) {
-			activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-			advance(1);
-		}
+		for (int i = 0; i < 3; i++)
+			pressBack();
 		// A board won with no error: the first board, four best scores and four perfect runs.
 		text("9/45");
 		openAchievements(this, "9/45");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -34,6 +35,7 @@ import org.anddev.andengine.entity.shape.Shape;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.opengl.texture.region.TextureRegion;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -139,6 +141,30 @@ public abstract class GameDriver {
 			pFound.add(pClass.cast(pEntity));
 		for (int i = 0; i < pEntity.getChildCount(); i++)
 			collect((Entity) pEntity.getChild(i), pClass, pFound);
+	}
+
+	/** Presses the back key as Android hands it on, down then up, and lets a second pass. */
+	protected void pressBack() {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		advance(1);
+	}
+
+	/** The sprite shown with the image, e.g. a button that has no text. */
+	protected Sprite sprite(String pImage) {
+		for (Sprite sprite : shown(Sprite.class)) {
+			if (sprite.getTextureRegion().toString().endsWith(pImage))
+				return sprite;
+		}
+		throw new AssertionError(pImage + " is not shown");
+	}
+
+	/** How many sprites on the screen show the texture. */
+	protected int shownSprites(TextureRegion pTexture) {
+		int count = 0;
+		for (Sprite sprite : shown(Sprite.class))
+			count += sprite.getTextureRegion() == pTexture ? 1 : 0;
+		return count;
 	}
 
 	/** The texts shown on the screen. */

@@ -24,9 +24,7 @@ import com.cat.hungrycat.scene.StartGameLoadingScene;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedList;
-import java.util.List;
 
-import org.anddev.andengine.entity.sprite.Sprite;
 import org.junit.Test;
 
 public class GameSceneTest extends GameDriver {
@@ -52,8 +50,8 @@ public class GameSceneTest extends GameDriver {
 		assertTrue(sound(Sounds.SOUND_SHUFFLE));
 		clear(false);
 		text("Score: 180");
-		assertEquals(1, shownTextures(52));
-		assertEquals("one error gives 2 stars", 2, shownTextures(0));
+		assertEquals(1, shownSprites(TextureManager.getInstance().getTexture(52)));
+		assertEquals("one error gives 2 stars", 2, shownSprites(TextureManager.getInstance().getTexture(0)));
 		assertEquals(180, LocalUserData.getInstance(activity).getHighscore(0));
 		assertEquals(2, LocalUserData.getInstance(activity).getStarsForLevel(0));
 
@@ -77,7 +75,7 @@ public class GameSceneTest extends GameDriver {
 		advance(2);
 		assertTrue(sound(Sounds.SOUND_TIME_BOSS));
 		advance(10);
-		assertEquals(1, shownTextures(53));
+		assertEquals(1, shownSprites(TextureManager.getInstance().getTexture(53)));
 		assertTrue(sound(Sounds.SOUND_LOOSE));
 		tap(at(0));
 		assertFalse(game().getSelector().isVisible());
@@ -101,7 +99,7 @@ public class GameSceneTest extends GameDriver {
 		assertTrue(game().getSelector().isVisible());
 		advance(1);
 		text("Time: 89");
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		pressBack();
 		assertTrue(scene() instanceof LevelScene);
 	}
 
@@ -129,9 +127,9 @@ public class GameSceneTest extends GameDriver {
 		play(0, false);
 		for (int i = 0; i < 3; i++)
 			tap(button(64));
-		assertEquals(1, shownTextures(66));
+		assertEquals(1, shownSprites(TextureManager.getInstance().getTexture(66)));
 		clear(true);
-		assertEquals(1, shownTextures(53));
+		assertEquals(1, shownSprites(TextureManager.getInstance().getTexture(53)));
 		assertTrue(sound(Sounds.SOUND_LOOSE));
 		button(67);
 	}
@@ -179,13 +177,6 @@ public class GameSceneTest extends GameDriver {
 				return button;
 		}
 		throw new AssertionError("no button " + pTextureId);
-	}
-
-	private int shownTextures(int pTextureId) {
-		int count = 0;
-		for (Sprite sprite : shown(Sprite.class))
-			count += sprite.getTextureRegion() == TextureManager.getInstance().getTexture(pTextureId) ? 1 : 0;
-		return count;
 	}
 
 	private boolean sound(int pSoundId) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 
 import com.cat.andengine.ui.NewButton;
 import com.cat.engine.utils.CatjongUtils;
@@ -71,8 +70,7 @@ public class LevelSceneTest extends GameDriver {
 		assertTrue(texts().contains("1234"));
 		assertEquals(texture(40), board(8).getTextureRegion());
 
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		advance(1);
+		pressBack();
 		assertEquals(2, ((ThemeScene) scene()).getMenu().getCurrentPage());
 	}
 

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 
-import com.cat.andengine.ui.NewButton;
 import com.cat.engine.sound.SoundManager;
 import com.cat.engine.texture.TextureManager;
 import com.cat.hungrycat.model.LocalUserData;
@@ -27,20 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 public class MainActivityTest extends GameDriver {
-
-	private NewButton button(String pTexture) {
-		for (NewButton button : shown(NewButton.class)) {
-			if (button.getTextureRegion().toString().contains(pTexture))
-				return button;
-		}
-		throw new AssertionError(pTexture + " is not shown");
-	}
-
-	private void pressKey(int pKeyCode) {
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, pKeyCode));
-		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, pKeyCode));
-		advance(1);
-	}
 
 	@Test
 	public void startShowsTheSplashThenTheMainMenuWithMusic() {
@@ -76,14 +60,14 @@ public class MainActivityTest extends GameDriver {
 		start();
 		tap("Play");
 		assertTrue(scene() instanceof ThemeScene);
-		pressKey(KeyEvent.KEYCODE_BACK);
-		tap(button("button_scores"));
+		pressBack();
+		tap(sprite("button_scores_00.png"));
 		assertTrue(scene() instanceof HighscoresScene);
-		pressKey(KeyEvent.KEYCODE_BACK);
-		tap(button("button_defis"));
+		pressBack();
+		tap(sprite("button_defis_00.png"));
 		assertTrue(scene() instanceof AchievementScene);
-		pressKey(KeyEvent.KEYCODE_BACK);
-		tap(button("button_option"));
+		pressBack();
+		tap(sprite("button_option_00.png"));
 		assertTrue(scene() instanceof OptionsScene);
 	}
 
@@ -98,9 +82,9 @@ public class MainActivityTest extends GameDriver {
 		map.put("themeId", 0);
 		activity.changeScene(2, map);
 		advance(1);
-		pressKey(KeyEvent.KEYCODE_BACK);
+		pressBack();
 		assertTrue(scene() instanceof ThemeScene);
-		tap(button("button_menu_back"));
+		tap(sprite("button_menu_back_00.png"));
 		assertTrue(scene() instanceof MainMenuScene);
 		assertFalse(hud().isVisible());
 		tap(40, 40);
@@ -112,14 +96,14 @@ public class MainActivityTest extends GameDriver {
 		tap(400, 240);
 		assertTrue(scene() instanceof GameScene);
 		LocalUserData.getInstance(activity).saveLevel(0, 120, 2);
-		pressKey(KeyEvent.KEYCODE_BACK);
+		pressBack();
 		assertTrue(scene() instanceof LevelScene);
 		assertTrue(texts().containsAll(java.util.Arrays.asList("120", "2/702")));
-		tap(button("button_menu_back"));
+		tap(sprite("button_menu_back_00.png"));
 		assertTrue(scene() instanceof ThemeScene);
 
-		pressKey(KeyEvent.KEYCODE_BACK);
-		pressKey(KeyEvent.KEYCODE_BACK);
+		pressBack();
+		pressBack();
 		assertNull("the textures are cleared", TextureManager.getInstance());
 		assertTrue(activity.isFinishing());
 	}

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.opengl.font.Font;
 import org.junit.Test;
@@ -24,14 +23,6 @@ import org.junit.Test;
  * The options screen, opened from the main menu's options button.
  */
 public class OptionsSceneTest extends GameDriver {
-
-	private Sprite sprite(String pImage) {
-		for (Sprite sprite : shown(Sprite.class)) {
-			if (sprite.getTextureRegion().toString().endsWith(pImage))
-				return sprite;
-		}
-		throw new AssertionError(pImage + " is not shown");
-	}
 
 	private void openOptions() {
 		tap(sprite("button_option_00.png"));

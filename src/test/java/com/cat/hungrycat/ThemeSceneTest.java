@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 
 import com.cat.andengine.ui.Button;
 import com.cat.engine.texture.TextureManager;
@@ -35,11 +34,6 @@ public class ThemeSceneTest extends GameDriver {
 		advance(1);
 	}
 
-	private void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		advance(1);
-	}
-
 	/** Taps the left (0) or right (1) page button. */
 	private void turnPage(int pButton) {
 		tap(shown(Button.class).get(pButton));
@@ -61,7 +55,7 @@ public class ThemeSceneTest extends GameDriver {
 		map.put("themeId", 13);
 		activity.changeScene(2, map);
 		advance(1);
-		back();
+		pressBack();
 		assertShown("In town", "-13-", "-18-", "3/5");
 		assertFalse(texts().contains("-12-"));
 	}
@@ -142,9 +136,9 @@ public class ThemeSceneTest extends GameDriver {
 		tap("Garden");
 		assertTrue(scene() instanceof LevelScene);
 		assertEquals(Integer.valueOf(0), activity.getmMapExtraParam().get("themeId"));
-		back();
+		pressBack();
 		assertTrue(scene() instanceof ThemeScene);
-		back();
+		pressBack();
 		assertTrue(scene() instanceof MainMenuScene);
 	}
 }
