@@ -59,14 +59,16 @@ public class AchievementManager {
 
 	/**
 	 * Called by the game when a board ends, won or lost, with what the board produced. Each score
-	 * becomes the stored one plus the board's value, or the best of the two, and is stored. A
-	 * newly achieved one plays the achievement sound.
+	 * becomes the stored one plus the board's value, or the best of the two, and is stored when it
+	 * changed. A newly achieved one plays the achievement sound.
 	 */
 	public void updateAchievements(GameStatistics pStatistics) {
 		for (Achievement achievement : achievements) {
 			AchievementType type = achievement.getType();
 			int value = type.getValue(pStatistics);
 			int score = type.isAdding() ? achievement.getSavedScore() + value : Math.max(achievement.getSavedScore(), value);
+			if (score == achievement.getSavedScore())
+				continue;
 			boolean wasAchieved = achievement.isAchieved();
 			achievement.setSavedScore(score);
 			LocalUserData.getInstance(context).setAchievementScore(type.ordinal(), score);

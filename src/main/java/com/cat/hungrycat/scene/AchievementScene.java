@@ -39,7 +39,6 @@ public class AchievementScene extends ScrollableMenuScene {
 		this.menu.setPosition(0, Constants.CAMERA_HEIGHT/6);
 		this.menu.display();
 		this.attachChild(this.menu);
-		this.menu.gotoPage(1);
 
 		// Add buttons for moving to next page (only if more than 1 page)
 		if (this.getMenu().getNbPages()>1) {
