@@ -129,7 +129,7 @@ public class LevelSceneTest extends GameDriver {
 		assertEquals(1, CatjongUtils.getThemeFromLevelId(9));
 		assertEquals(25, CatjongUtils.getThemeFromLevelId(233));
 
-		assertFalse(CatjongUtils.isLevelLocked(9, activity));
+		assertTrue(CatjongUtils.isLevelLocked(9, activity));
 		assertTrue(CatjongUtils.isLevelLocked(10, activity));
 		data().saveLevel(9, 100, 0);
 		assertFalse(CatjongUtils.isLevelLocked(10, activity));
@@ -163,5 +163,22 @@ public class LevelSceneTest extends GameDriver {
 		activity.changeScene(6, map);
 		activity.launchNextBoard();
 		assertTrue(scene() instanceof LevelScene);
+	}
+
+	@Test
+	public void nextOnAWonFinalBoardOpensTheNextThemeOnlyOnceItsStarsAreWon() {
+		score(0, 8, 1);
+		play(8, false);
+		clear(false);
+		tap(sprite("button_next_00.png"));
+		assertTrue("11 stars of 16: theme 2 is locked", scene() instanceof LevelScene);
+
+		score(0, 8, 2);
+		tap(board(8));
+		enterBoard();
+		clear(false);
+		tap(sprite("button_next_00.png"));
+		assertTrue(scene() instanceof StartGameLoadingScene);
+		assertEquals(9, activity.getmMapExtraParam().get("levelId").intValue());
 	}
 }

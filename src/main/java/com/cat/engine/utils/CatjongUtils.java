@@ -31,11 +31,13 @@ public class CatjongUtils {
 	}
 
 	/**
-	 * The first board of a theme is always open; another regular board opens once the board
-	 * before it has a score.
+	 * The first board of a theme is locked while its theme is; another regular board opens once
+	 * the board before it has a score.
 	 */
 	public static boolean isLevelLocked(int pLevelId, Context pContext) {
-		return pLevelId % LEVELS_PER_THEME != 0 && LocalUserData.getInstance(pContext).getHighscore(pLevelId - 1) <= 0;
+		if (pLevelId % LEVELS_PER_THEME == 0)
+			return isLocked(getThemeFromLevelId(pLevelId), pContext);
+		return LocalUserData.getInstance(pContext).getHighscore(pLevelId - 1) <= 0;
 	}
 
 	/**
