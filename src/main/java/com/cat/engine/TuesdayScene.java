@@ -99,6 +99,7 @@ public class TuesdayScene extends Scene implements Scene.IOnSceneTouchListener {
 			@Override
 			public void hidePopup() {
 				final PopupOneButton popupButton = this;
+				TuesdayScene.this.unregisterTouchArea(getButton());
 				// Removal and the next page run only when the slide-out finishes, so two pages are
 				// never shown being replaced mid-move.
 				this.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {

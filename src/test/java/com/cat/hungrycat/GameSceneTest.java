@@ -86,12 +86,13 @@ public class GameSceneTest extends GameDriver {
 	}
 
 	@Test
-	public void pauseAndResumeWithTheMenuKeyThenLeaveWithBack() {
+	public void pauseWithTheMenuKeyStaysPausedInTheBackgroundThenResumeAndLeaveWithBack() {
 		play(8, false);
 		tap(at(0));
 		activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
 		assertTrue(shown(Piece.class).isEmpty());
 		assertFalse(game().getSelector().isVisible());
+		controller.pause().stop().restart().resume();
 		advance(5);
 		text("Time: 90");
 		activity.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));

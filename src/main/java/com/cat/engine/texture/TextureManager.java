@@ -94,7 +94,7 @@ public class TextureManager {
 	
 	public void clearTextures(int []pTexturesArray){
 		for(int i = 0; i < pTexturesArray.length; ++i) {
-			engine.getTextureManager().loadTexture(textures[pTexturesArray[i]].getTexture());
+			engine.getTextureManager().unloadTexture(textures[pTexturesArray[i]].getTexture());
 			textures[pTexturesArray[i]] = null;
 		}
 	}
@@ -455,7 +455,7 @@ public class TextureManager {
 			textureTmp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(pBuildableTexture, context, "shuffle_button_02.png");
 			break;
 		case 67:
-			textureTmp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(pBuildableTexture, context, "retry_button_01.png");
+			textureTmp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(pBuildableTexture, context, "retry_button_00.png");
 			break;
 		case 68:
 			textureTmp = BitmapTextureAtlasTextureRegionFactory.createFromAsset(pBuildableTexture, context, "retry_button_01.png");

@@ -307,8 +307,6 @@ public class MainActivity extends
 		if (getEngine().getScene() instanceof GameScene) {
 			if (!((GameScene) getEngine().getScene()).isOnPaused()) {
 				((GameScene) getEngine().getScene()).pauseGame();
-			} else {
-				((GameScene) getEngine().getScene()).unPauseGame();
 			}
 		}
 

@@ -16,12 +16,15 @@ import com.cat.hungrycat.R;
 import com.cat.hungrycat.activity.MainActivity;
 import com.cat.hungrycat.model.LocalUserData;
 
+import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.modifier.IEntityModifier;
 import org.anddev.andengine.entity.modifier.MoveModifier;
 import org.anddev.andengine.entity.modifier.SequenceEntityModifier;
 import org.anddev.andengine.entity.scene.background.SpriteBackground;
 import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.input.touch.TouchEvent;
+import org.anddev.andengine.util.modifier.IModifier;
 import org.anddev.andengine.util.modifier.ease.EaseBackInOut;
 
 /**
@@ -269,8 +272,9 @@ public class OptionsScene extends TuesdayScene {
 		PopupOneButton popupCredit = new PopupOneButton(listView){
 			@Override
 			public void hidePopup() {
-				// Slides the popup off to the left over 0.4 s.
-				this.registerEntityModifier(new SequenceEntityModifier(new MoveModifier(0.4f, this.getX(),
+				// Slides the popup off to the left over 0.4 s, then it is removed.
+				OptionsScene.this.unregisterTouchArea(getButton());
+				this.registerEntityModifier(new SequenceEntityModifier(removeWhenFinished(this), new MoveModifier(0.4f, this.getX(),
 						-Constants.CAMERA_WIDTH, this.getY(), this.getY(),
 						EaseBackInOut.getInstance())));
 				OptionsScene.this.registerButtons();
@@ -313,7 +317,8 @@ public class OptionsScene extends TuesdayScene {
 		PopupOneButton popupThanks = new PopupOneButton(listView) {
 			@Override
 			public void hidePopup() {
-				this.registerEntityModifier(new SequenceEntityModifier(new MoveModifier(0.4f, this.getX(),
+				OptionsScene.this.unregisterTouchArea(getButton());
+				this.registerEntityModifier(new SequenceEntityModifier(removeWhenFinished(this), new MoveModifier(0.4f, this.getX(),
 						-Constants.CAMERA_WIDTH, this.getY(), this.getY(),
 						EaseBackInOut.getInstance())));
 				OptionsScene.this.registerButtons();
@@ -323,6 +328,23 @@ public class OptionsScene extends TuesdayScene {
 		registerTouchArea(popupThanks.getButton());
 		this.attachChild(popupThanks);
 
+	}
+
+	/**
+	 * Queues the popup for removal once it has slid off the screen.
+	 */
+	private IEntityModifier.IEntityModifierListener removeWhenFinished(final PopupOneButton pPopup) {
+		return new IEntityModifier.IEntityModifierListener() {
+
+			@Override
+			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+				mainActivity.addEntityToRemove(pPopup, OptionsScene.this);
+			}
+
+			@Override
+			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+			}
+		};
 	}
 
 	/**

@@ -65,17 +65,17 @@ public class SplashScene extends TuesdayScene {
 		
 	}
 
-	private void launchGame() {
+	private synchronized void launchGame() {
 		if (waitEnought && assetLoaded) {
+			// Flags are reset so a later launchGame call cannot pass the check and start the game
+			// twice.
+			waitEnought = false;
+			assetLoaded = false;
 			// Adds a further 0.5 s before launchCatjong.
 			this.registerUpdateHandler(new TimerHandler(0.5f, true, new ITimerCallback() {
 				@Override
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					SplashScene.this.unregisterUpdateHandler(pTimerHandler);
-					// Flags are reset so a later launchGame call cannot pass the check and start
-					// the game twice.
-					waitEnought = false;
-					assetLoaded = false;
 					mainActivity.launchCatjong();
 				}
 			}));
