@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import com.cat.engine.EntityToRemove;
 import com.cat.engine.TuesdayLayoutGameActivity;
 import com.cat.engine.sound.SoundManager;
+import com.cat.engine.sound.Sounds;
 import com.cat.engine.texture.TextureManager;
 import com.cat.engine.utils.CatjongUtils;
 import com.cat.hungrycat.R;
@@ -30,7 +31,7 @@ import org.anddev.andengine.input.touch.TouchEvent;
 public class MainActivity extends
 		TuesdayLayoutGameActivity implements Scene.IOnSceneTouchListener {
 
-	private int currentSceneId = 0;
+	private int currentSceneId = SceneManager.MAIN_MENU_SCENE;
 
 	private SceneManager sceneManager;
 	private ArrayList<EntityToRemove> entityToRemoveList;
@@ -48,10 +49,10 @@ public class MainActivity extends
 	 */
 	public void launchGameSession(int board, int themeId) {
 
-		mMapExtraParam.put("levelId", board);
-		mMapExtraParam.put("themeId", themeId);
+		mMapExtraParam.put(SceneManager.PARAM_LEVEL_ID, board);
+		mMapExtraParam.put(SceneManager.PARAM_THEME_ID, themeId);
 
-		changeScene(7, mMapExtraParam);
+		changeScene(SceneManager.STARTLOADING_GAME_SCENE, mMapExtraParam);
 	}
 
 	/**
@@ -59,7 +60,7 @@ public class MainActivity extends
 	 * goes back one scene.
 	 */
 	public void launchNextBoard() {
-		int nextlevel = mMapExtraParam.get("levelId") + 1;
+		int nextlevel = mMapExtraParam.get(SceneManager.PARAM_LEVEL_ID) + 1;
 
 		Log.d("launchNextBoard", "Next Level : " + nextlevel);
 
@@ -73,13 +74,13 @@ public class MainActivity extends
 			if (CatjongUtils.isFinalBoard(nextlevel)) {
 				if (!CatjongUtils.bossLevelIsLocked(nextlevel, this)) {
 					launchGameSession(nextlevel,
-							mMapExtraParam.get("themeId").intValue());
+							mMapExtraParam.get(SceneManager.PARAM_THEME_ID).intValue());
 				} else
 					backToPreviousScene();
 
 			} else if (!CatjongUtils.isLevelLocked(nextlevel, this)) {
 				launchGameSession(nextlevel,
-						mMapExtraParam.get("themeId").intValue());
+						mMapExtraParam.get(SceneManager.PARAM_THEME_ID).intValue());
 			} else
 				backToPreviousScene();
 			
@@ -88,7 +89,7 @@ public class MainActivity extends
 	}
 
 	public void reload() {
-		launchGameSession(mMapExtraParam.get("levelId").intValue(), mMapExtraParam.get("themeId")
+		launchGameSession(mMapExtraParam.get(SceneManager.PARAM_LEVEL_ID).intValue(), mMapExtraParam.get(SceneManager.PARAM_THEME_ID)
 				.intValue());
 	}
 
@@ -103,25 +104,25 @@ public class MainActivity extends
 
 		// Scene 6 only pauses the music. Scene 7 switches to music 2. Every other scene uses music
 		// 0 and restarts it only when another track is playing.
-		if (pSceneId == 6) {
+		if (pSceneId == SceneManager.GAME_SCENE) {
 			reInitInGameCamera();
 			music.pause();
-		} else if (pSceneId == 7) {
+		} else if (pSceneId == SceneManager.STARTLOADING_GAME_SCENE) {
 			music.pause();
-			music = SoundManager.getInstance(mEngine, this).getMusic(2);
+			music = SoundManager.getInstance(mEngine, this).getMusic(Sounds.MUSIC_02);
 			music.play();
 
 			reIniteCamera();
 		} else {
-			if (music != SoundManager.getInstance(mEngine, this).getMusic(0))
-				changeMusic(0);
+			if (music != SoundManager.getInstance(mEngine, this).getMusic(Sounds.MUSIC_00))
+				changeMusic(Sounds.MUSIC_00);
 
 			reIniteCamera();
 		}
 
 		// currentSceneId is still the old scene here, so a fresh HUD is built whenever scene 6 is
 		// being left.
-		if (currentSceneId == 6)
+		if (currentSceneId == SceneManager.GAME_SCENE)
 			buildHud();
 
 		if (getCamera().getHUD() != null) {
@@ -158,33 +159,33 @@ public class MainActivity extends
 	 * arriving at scene 0 reloads achievements first.
 	 */
 	public void backToPreviousScene() {
-		int sceneId = 0;
+		int sceneId = SceneManager.MAIN_MENU_SCENE;
 		switch (currentSceneId) {
-		case 1:
-			sceneId = 0;
+		case SceneManager.CHOOSE_THEME_SCENE:
+			sceneId = SceneManager.MAIN_MENU_SCENE;
 			break;
-		case 2:
-			sceneId = 1;
+		case SceneManager.CHOOSE_LEVEL_SCENE:
+			sceneId = SceneManager.CHOOSE_THEME_SCENE;
 			break;
-		case 3:
-			sceneId = 0;
+		case SceneManager.CHOOSE_HIGHSCORES_SCENE:
+			sceneId = SceneManager.MAIN_MENU_SCENE;
 			break;
-		case 4:
-			sceneId = 0;
+		case SceneManager.CHOOSE_OPTIONS_SCENE:
+			sceneId = SceneManager.MAIN_MENU_SCENE;
 			break;
-		case 5:
-			sceneId = 0;
+		case SceneManager.CHOOSE_ACHIEVEMENTS_SCENE:
+			sceneId = SceneManager.MAIN_MENU_SCENE;
 			break;
-		case 6:
-			sceneId = 2;
+		case SceneManager.GAME_SCENE:
+			sceneId = SceneManager.CHOOSE_LEVEL_SCENE;
 			break;
-		case 7:
-			sceneId = 2;
+		case SceneManager.STARTLOADING_GAME_SCENE:
+			sceneId = SceneManager.CHOOSE_LEVEL_SCENE;
 			break;
 		default:
 			break;
 		}
-		if (sceneId == 0)
+		if (sceneId == SceneManager.MAIN_MENU_SCENE)
 			AchievementManager.reload(this);
 		changeScene(sceneId, mMapExtraParam);
 	}
@@ -193,11 +194,11 @@ public class MainActivity extends
 	 * Only scenes 1 to 5 show the menu HUD.
 	 */
 	private boolean needHud(int sceneId) {
-		return sceneId == 2
-				|| sceneId == 1
-				|| sceneId == 3
-				|| sceneId == 4
-				|| sceneId == 5;
+		return sceneId == SceneManager.CHOOSE_LEVEL_SCENE
+				|| sceneId == SceneManager.CHOOSE_THEME_SCENE
+				|| sceneId == SceneManager.CHOOSE_HIGHSCORES_SCENE
+				|| sceneId == SceneManager.CHOOSE_OPTIONS_SCENE
+				|| sceneId == SceneManager.CHOOSE_ACHIEVEMENTS_SCENE;
 	}
 
 	/**
@@ -241,8 +242,8 @@ public class MainActivity extends
 
 		// Scenes 0 and 8 have no parent, so back is not consumed there.
 		if (keyCode == KeyEvent.KEYCODE_BACK
-				&& currentSceneId != 0
-				&& currentSceneId != 8) {
+				&& currentSceneId != SceneManager.MAIN_MENU_SCENE
+				&& currentSceneId != SceneManager.SPLASH_SCREEN) {
 
 			// Hides the board pieces and the selector before the game scene is left.
 			if (getEngine().getScene() instanceof GameScene) {
@@ -257,14 +258,14 @@ public class MainActivity extends
 			handled = true;
 		} else {
 			if (keyCode == KeyEvent.KEYCODE_BACK
-					&& (currentSceneId == 0 || currentSceneId == 8)) {
+					&& (currentSceneId == SceneManager.MAIN_MENU_SCENE || currentSceneId == SceneManager.SPLASH_SCREEN)) {
 
 				// Textures are cleared, then the key goes to the default handling below.
 				getCatjongTextureManager().clearAllTextures();
 
 			} else if (keyCode == KeyEvent.KEYCODE_MENU
 					&& event.getAction() == KeyEvent.ACTION_DOWN
-					&& currentSceneId == 6) {
+					&& currentSceneId == SceneManager.GAME_SCENE) {
 
 				// The menu key toggles pause during a game and is always consumed on scene 6, even
 				// outside a GameScene.
@@ -355,7 +356,7 @@ public class MainActivity extends
 		});
 
 		// Scene 8 is the first scene and gets no parameters.
-		Scene myScene = sceneManager.getScene(8, null);
+		Scene myScene = sceneManager.getScene(SceneManager.SPLASH_SCREEN, null);
 
 		entityToRemoveList = new ArrayList<EntityToRemove>();
 		
@@ -399,7 +400,7 @@ public class MainActivity extends
 	public void launchCatjong() {
 
 		// Passing null leaves mMapExtraParam null until a caller supplies a map.
-		changeScene(0, null);
+		changeScene(SceneManager.MAIN_MENU_SCENE, null);
 
 		buildHud();
 
@@ -414,7 +415,7 @@ public class MainActivity extends
 	@Override
 	public void onLoadResources() {
 
-		this.music = SoundManager.getInstance(mEngine, this).getMusic(0);
+		this.music = SoundManager.getInstance(mEngine, this).getMusic(Sounds.MUSIC_00);
 
 		// Sound and music are either full volume or muted, based on the stored user preference.
 		if (LocalUserData.getInstance(this).isShouldPlaySound()) {
@@ -429,7 +430,7 @@ public class MainActivity extends
 
 	private boolean needMusic(int pSceneId) {
 
-		if (pSceneId == 6) {
+		if (pSceneId == SceneManager.GAME_SCENE) {
 			return false;
 		}
 

@@ -35,7 +35,7 @@ public class LevelScene extends TuesdayScene {
 	 */
 	public LevelScene(MainActivity pMainActivity, Map<String, Integer> pExtraParamMap) {
 		super(pMainActivity);
-		this.themeId = pExtraParamMap.get("themeId");
+		this.themeId = pExtraParamMap.get(SceneManager.PARAM_THEME_ID);
 		this.initialisation();
 	}
 

@@ -49,12 +49,12 @@ public class StartGameLoadingScene extends AbstractLoadingScene implements Scene
 		
 		// Level within its theme, shown 1-based. For example, levelId 20 gives 20 % 9 = 2, shown
 		// as 3. This matches the nine levels per theme that ThemeScene creates.
-		final int currentLevel = (pExtraParamMap.get("levelId")%9) + 1;
-		final int currentTheme = CatjongUtils.getThemeFromLevelId(pExtraParamMap.get("levelId")) + 1;
+		final int currentLevel = (pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID)%9) + 1;
+		final int currentTheme = CatjongUtils.getThemeFromLevelId(pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID)) + 1;
 		
 		// The final board uses its own cat head and background textures and skips
 		// changeBackground().
-		if (! CatjongUtils.isFinalBoard(pExtraParamMap.get("levelId"))) {
+		if (! CatjongUtils.isFinalBoard(pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID))) {
 			this.getTextureManager().changeBackground();
 			catHead   = new Sprite(0, 0, this.getTextureManager().getTexture(50) );
 			myBackground = new Sprite(0, 0, this.getTextureManager().getTexture(77));
@@ -77,7 +77,7 @@ public class StartGameLoadingScene extends AbstractLoadingScene implements Scene
 		// below the title.
 		boardNumberTxt.setPosition(Constants.CAMERA_CENTER_X - boardNumberTxt.getSceneCenterCoordinates()[0] ,  catHead.getY() - 2*boardNumberTxt.getHeight());
 		
-		StringBuilder record = new StringBuilder(this.mainActivity.getResources().getString(R.string.loadingStart_record_label)).append(LocalUserData.getInstance(mainActivity).getHighscore(pExtraParamMap.get("levelId")));
+		StringBuilder record = new StringBuilder(this.mainActivity.getResources().getString(R.string.loadingStart_record_label)).append(LocalUserData.getInstance(mainActivity).getHighscore(pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID)));
 		Text recordTxt = new Text(0, 0, this.getTextureManager().getFont(1), record.toString());
 		recordTxt.setPosition( Constants.CAMERA_CENTER_X - recordTxt.getSceneCenterCoordinates()[0],  boardNumberTxt.getY() + boardNumberTxt.getHeight());
 		
@@ -88,7 +88,7 @@ public class StartGameLoadingScene extends AbstractLoadingScene implements Scene
 				// Touches before loading completes are consumed but ignored, because this always
 				// returns true.
 				if(isCanStartGame()) {
-					StartGameLoadingScene.this.mainActivity.changeScene(6, pExtraParamMap);
+					StartGameLoadingScene.this.mainActivity.changeScene(SceneManager.GAME_SCENE, pExtraParamMap);
 				}
 			    return true;
 			}

@@ -56,8 +56,8 @@ public class ThemeScene extends ScrollableMenuScene {
 		this.textureManager = pMainActivity.getCatjongTextureManager();
 		this.setMainActivity(pMainActivity);
 		// A missing or null "themeId" falls back to -1, which opens page 1.
-		if(pExtraParamMap!=null && pExtraParamMap.containsKey("themeId") && pExtraParamMap.get("themeId")!=null) {
-			this.setThemeId(pExtraParamMap.get("themeId"));
+		if(pExtraParamMap!=null && pExtraParamMap.containsKey(SceneManager.PARAM_THEME_ID) && pExtraParamMap.get(SceneManager.PARAM_THEME_ID)!=null) {
+			this.setThemeId(pExtraParamMap.get(SceneManager.PARAM_THEME_ID));
 		}else {
 			this.setThemeId(-1); // -1, default if not assigned.
 		}
@@ -151,7 +151,7 @@ public class ThemeScene extends ScrollableMenuScene {
 		final int themeIdForPlayer = i + 1;
 		
 		Map<String, Integer> lParamMap = new HashMap<String, Integer>();
-		lParamMap.put("themeId", i);
+		lParamMap.put(SceneManager.PARAM_THEME_ID, i);
 		
 		// Each page uses its own button texture, the fifth one reuses the first
 		double decalTexture = Math.floor(i/THEME_PER_PAGE);
@@ -178,7 +178,7 @@ public class ThemeScene extends ScrollableMenuScene {
 				// Ignores taps while the menu is scrolling or item selection is disabled, so a
 				// swipe does not open a theme.
 				if(!getMenu().isMoving() && isItemSelectionEnable()) {
-					mainActivity.changeScene(2, lParamMap);
+					mainActivity.changeScene(SceneManager.CHOOSE_LEVEL_SCENE, lParamMap);
 				}
 			}
 		});
