@@ -3,6 +3,7 @@ package com.cat.engine;
 import com.cat.andengine.ui.NewButton;
 import com.cat.andengine.ui.PopupOneButton;
 import com.cat.engine.texture.TextureManager;
+import com.cat.engine.texture.Textures;
 import com.cat.engine.utils.Utils;
 import com.cat.engine.view.ListView;
 import com.cat.hungrycat.Constants;
@@ -81,18 +82,18 @@ public class TuesdayScene extends Scene implements Scene.IOnSceneTouchListener {
 		// Title is wrapped to 80% of the camera width.
 		listView.addItem(new Text(0,
 				0,
-				TextureManager.getInstance().getFont(0),
+				TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_34),
 				Utils.getNormalizedText(
-						TextureManager.getInstance().getFont(0),
+						TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_34),
 						tutorialTitlesList[pIdTutorial], (float) (Constants.CAMERA_WIDTH*0.8))));
 
 		listView.addItem(new Sprite(0,
 				0,
-				TextureManager.getInstance().getTexture(63)));
+				TextureManager.getInstance().getTexture(Textures.TUTO_HEAD)));
 		listView.addItem(new Text(0, 0,
-				TextureManager.getInstance().getFont(1),
+				TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_30),
 				Utils.getNormalizedText(
-						TextureManager.getInstance().getFont(0),
+						TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_34),
 						tutorialDescriptionsList[pIdTutorial], (float) (Constants.CAMERA_WIDTH*0.8))));
 		listView.display();
 		PopupOneButton popupCredit = new PopupOneButton(listView){

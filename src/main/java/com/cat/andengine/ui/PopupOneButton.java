@@ -1,6 +1,7 @@
 package com.cat.andengine.ui;
 
 import com.cat.engine.texture.TextureManager;
+import com.cat.engine.texture.Textures;
 import com.cat.engine.view.ListView;
 import com.cat.hungrycat.Constants;
 
@@ -21,7 +22,7 @@ public abstract class PopupOneButton extends Entity {
 		TextureRegion[] pieces = TextureManager.getInstance().getPopupTextures();
 		float border = pieces[0].getWidth();
 
-		button = new NewButton(0, 0, 7, new NewButton.IButtonListener() {
+		button = new NewButton(0, 0, Textures.BUTTON_NEXT_00, new NewButton.IButtonListener() {
 			@Override
 			public void doAction() {
 				hidePopup();

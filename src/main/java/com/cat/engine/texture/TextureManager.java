@@ -40,11 +40,11 @@ public class TextureManager {
 		FontFactory.setAssetBasePath("font/");
 		engine			= pEngine;
 		context			= pContext;
-		textures		= new TextureRegion[81];
-		tiledTextures	= new TiledTextureRegion[6];
-		fonts			= new Font[4];
+		textures		= new TextureRegion[Textures.TEXTURE_COUNT];
+		tiledTextures	= new TiledTextureRegion[Textures.TILED_TEXTURE_COUNT];
+		fonts			= new Font[Textures.FONT_COUNT];
 		texturesTiles	= new TextureRegion[92];
-		texturesAchievements = new TextureRegion[45]; 
+		texturesAchievements = new TextureRegion[Textures.ACHIEVEMENT_COUNT]; 
 		popupTexture = new TextureRegion[9];
 		initAllTextures();
 	}
@@ -54,8 +54,8 @@ public class TextureManager {
 	 * follows. Id 10 is in neither batch, because the menu batch stops before it.
 	 */
 	public void loadAllTextures(){
-		getTexture(78);
-		getTexture(10);
+		getTexture(Textures.BG_MAINMENU);
+		getTexture(Textures.TITLE);
 		buildTextures(512, 512, 11, 24);
 		loadMenuTextures();
 		for(int i=0; i<fonts.length; ++i)	getFont(i);
@@ -78,7 +78,7 @@ public class TextureManager {
 	 * part of either range and is loaded separately by getTexture(76).
 	 */
 	public void loadGamesTextures(){
-		if(textures[52] == null){
+		if(textures[Textures.CAT_WIN] == null){
 			buildTextures(1024, 1024, 52, 67);
 			buildTextures(1024, 1024, 67, 76);
 		}
@@ -190,8 +190,8 @@ public class TextureManager {
 	 * stays loaded at a time.
 	 */
 	public void changeBackground(){
-		if(textures[77] != null)
-			engine.getTextureManager().unloadTexture(textures[77].getTexture());
+		if(textures[Textures.BG_GAME] != null)
+			engine.getTextureManager().unloadTexture(textures[Textures.BG_GAME].getTexture());
 		final int lower = 1;
 		final int upper = 4;	
 		// Same draw as in buildTexture: 1..5, with 1 and 5 half as likely as 2..4.
@@ -199,7 +199,7 @@ public class TextureManager {
 		BitmapTextureAtlas textureTmp = new BitmapTextureAtlas(1024, 1024, TextureOptions.BILINEAR);	
 		engine.getTextureManager().loadTexture(textureTmp);
 		BitmapTextureAtlasTextureRegionFactory.createFromSource(textureTmp,new TransparentBitmapTextureAtlasSource(1024, 1024), 0, 0);
-		textures[77] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureTmp, context, "bg_0" + random + ".jpg", 0, 0);				
+		textures[Textures.BG_GAME] = BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureTmp, context, "bg_0" + random + ".jpg", 0, 0);				
 	}
 	
 	/**
@@ -212,7 +212,7 @@ public class TextureManager {
 		
 		BuildableBitmapTextureAtlas lBuildableTexture = new BuildableBitmapTextureAtlas(totalWidth, totalHeight, TextureOptions.BILINEAR);
 		
-		for(int i = 0; i < 45; ++i)
+		for(int i = 0; i < Textures.ACHIEVEMENT_COUNT; ++i)
 		{
 			TextureRegion textureRegion;
 			String namePiece = new StringBuilder("achievement_").append((i<10)? "0" : "").append(i).append(".png").toString();		

@@ -15,9 +15,9 @@ public class Textures {
 	public static final int PAGE_BUTTON_LEFT = 2;
 	public static final int PAGE_BUTTON_RIGHT = 3;
 	/**
-	 * This name shares its value with PAGE_BUTTON_RIGHT. HUD_SARDINE_MINI and BUTTON_HIGHSCORES
-	 * both hold 4, and BUTTON_SCORELOOP and BUTTON_BACK_00 both hold 5, so each pair names the
-	 * same index.
+	 * SELECTOR, SARDINES, PAGE_BUTTON_LEFT, PAGE_BUTTON_RIGHT, BUTTON_HIGHSCORES and
+	 * BUTTON_SCORELOOP are the tiled texture ids 0 to 5, so HUD_SARDINE, HUD_SARDINE_MINI and
+	 * BUTTON_BACK_00 share their values but index the texture table.
 	 */
 	public static final int HUD_SARDINE = 3;
 	public static final int HUD_SARDINE_MINI = 4;
@@ -177,14 +177,14 @@ public class Textures {
 	public static final int FONT_COUNT = 4;
 	
 	/**
-	 * Tiled texture ids form another separate range starting at 0.
+	 * Texture ids 0 to 2: the star and the two mini stars.
 	 */
 	public static final int STAR_TEXTURE = 0;
 	public static final int STAR_MINI_TEXTURE = 1;
 	public static final int STAR_MINI_GREY_TEXTURE = 2;
 	
 	/**
-	 * Only ids 0 to 2 are named here, so a table of this size also has slots 3 to 5.
+	 * Tiled texture ids run from SELECTOR (0) to BUTTON_SCORELOOP (5).
 	 */
 	public static final int TILED_TEXTURE_COUNT = 6;
 }

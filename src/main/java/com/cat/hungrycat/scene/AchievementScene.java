@@ -56,7 +56,7 @@ public class AchievementScene extends ScrollableMenuScene {
 		}
 		Sprite lockedSprite = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.ACHIEVEMENT_LOCKED));
 		String progress = pAchievement.isHidden() ? "???" : pAchievement.getBestScore() + "/" + pAchievement.getType().getThresholdValue();
-		Text progressText = new Text(0, 0, this.getTextureManager().getFont(3), progress);
+		Text progressText = new Text(0, 0, this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24), progress);
 		progressText.setColor(0.85f,0.85f,0.85f);
 		progressText.setPosition(lockedSprite.getWidth()/2-progressText.getWidth()/2, lockedSprite.getHeight());
 		lockedSprite.attachChild(progressText);

@@ -7,6 +7,7 @@ import com.cat.andengine.ui.NewButton;
 import com.cat.engine.TuesdayScene;
 import com.cat.engine.sound.SoundManager;
 import com.cat.engine.sound.Sounds;
+import com.cat.engine.texture.Textures;
 import com.cat.engine.utils.CatjongUtils;
 import com.cat.hungrycat.Board;
 import com.cat.hungrycat.Constants;
@@ -76,14 +77,14 @@ public class GameScene extends TuesdayScene {
 		boolean finalBoard = CatjongUtils.isFinalBoard(levelId);
 
 		// The background the loading screen chose, centred as there.
-		Sprite background = new Sprite(0, 0, getTextureManager().getTexture(finalBoard ? 79 : 77));
+		Sprite background = new Sprite(0, 0, getTextureManager().getTexture(finalBoard ? Textures.BG_BOSS : Textures.BG_GAME));
 		background.setPosition(-(background.getWidth() - Constants.CAMERA_WIDTH) / 2, 0);
 		setBackground(new SpriteBackground(background));
 
-		TextureRegion barTexture = getTextureManager().getTexture(76);
+		TextureRegion barTexture = getTextureManager().getTexture(Textures.BG_HUD_GAMESCENE);
 		barHeight = barTexture.getHeight();
 		attachChild(new Sprite(0, 0, Constants.CAMERA_WIDTH, barHeight, barTexture));
-		scoreText = new ChangeableText(0, 0, getTextureManager().getFont(1), getLabel(R.string.game_score_label, score));
+		scoreText = new ChangeableText(0, 0, getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_30), getLabel(R.string.game_score_label, score));
 		scoreText.setPosition(MARGIN, (barHeight - scoreText.getHeight()) / 2);
 		attachChild(scoreText);
 
@@ -93,11 +94,11 @@ public class GameScene extends TuesdayScene {
 		board.setPosition((Constants.CAMERA_WIDTH - Board.NB_COLUMNS * tile.getWidth()) / 2,
 				barHeight + (Constants.CAMERA_HEIGHT - barHeight - Board.NB_ROWS * tile.getHeight()) / 2);
 		attachChild(board);
-		selector = new TiledSprite(0, 0, getTextureManager().getTiledTexture(0));
+		selector = new TiledSprite(0, 0, getTextureManager().getTiledTexture(Textures.SELECTOR));
 		selector.setVisible(false);
 		attachChild(selector);
 
-		shuffleButton = new NewButton(0, 0, 64, new NewButton.IButtonListener() {
+		shuffleButton = new NewButton(0, 0, Textures.BUTTON_SHUFFLE_00, new NewButton.IButtonListener() {
 			@Override
 			public void doAction() {
 				shuffle();
@@ -113,7 +114,7 @@ public class GameScene extends TuesdayScene {
 		addButton(shuffleButton);
 
 		if (finalBoard) {
-			timeText = new ChangeableText(0, 0, getTextureManager().getFont(1), getLabel(R.string.game_time_label, timeLeft));
+			timeText = new ChangeableText(0, 0, getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_30), getLabel(R.string.game_time_label, timeLeft));
 			timeText.setPosition(Constants.CAMERA_WIDTH - MARGIN - timeText.getWidth(), (barHeight - timeText.getHeight()) / 2);
 			attachChild(timeText);
 		}
@@ -218,9 +219,9 @@ public class GameScene extends TuesdayScene {
 			board.shuffle();
 			playSound(Sounds.SOUND_SHUFFLE);
 			if (nbShuffleLeft == 0) {
-				// Texture 66 shows the button spent.
+				// BUTTON_SHUFFLE_02 shows the button spent.
 				shuffleButton.setActive(false);
-				shuffleButton.attachChild(new Sprite(0, 0, getTextureManager().getTexture(66)));
+				shuffleButton.attachChild(new Sprite(0, 0, getTextureManager().getTexture(Textures.BUTTON_SHUFFLE_02)));
 			}
 		}
 	}
@@ -241,7 +242,7 @@ public class GameScene extends TuesdayScene {
 	private void endBoard(boolean pWon) {
 		playing = false;
 		unselect();
-		Sprite cat = new Sprite(0, 0, getTextureManager().getTexture(pWon ? 52 : 53));
+		Sprite cat = new Sprite(0, 0, getTextureManager().getTexture(pWon ? Textures.CAT_WIN : Textures.CAT_LOOSE));
 		cat.setPosition((Constants.CAMERA_WIDTH - cat.getWidth()) / 2, barHeight);
 		attachChild(cat);
 		float buttonsY = cat.getY() + cat.getHeight() + MARGIN;
@@ -250,20 +251,20 @@ public class GameScene extends TuesdayScene {
 			int stars = getStars(nbError);
 			// The stars in a row over the top of the cat.
 			for (int i = 0; i < stars; i++) {
-				Sprite star = new Sprite(0, 0, getTextureManager().getTexture(0));
+				Sprite star = new Sprite(0, 0, getTextureManager().getTexture(Textures.STAR_TEXTURE));
 				star.setPosition(Constants.CAMERA_CENTER_X + (i - stars / 2f) * star.getWidth(), cat.getY());
 				attachChild(star);
 			}
 			LocalUserData.getInstance(mainActivity).saveLevel(levelId, score, stars);
-			addEndButton(7, true).setPosition(Constants.CAMERA_CENTER_X + MARGIN, buttonsY);
-			NewButton retry = addEndButton(69, false);
+			addEndButton(Textures.BUTTON_NEXT_00, true).setPosition(Constants.CAMERA_CENTER_X + MARGIN, buttonsY);
+			NewButton retry = addEndButton(Textures.BUTTON_RETRY_GAME_00, false);
 			retry.setPosition(Constants.CAMERA_CENTER_X - MARGIN - retry.getWidth(), buttonsY);
 			statistics.setNbStar(stars);
 			if (Calendar.getInstance().get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY)
 				statistics.setHasWonTuesday(1);
 			playSound(Sounds.SOUND_WIN);
 		} else {
-			NewButton retry = addEndButton(67, false);
+			NewButton retry = addEndButton(Textures.BUTTON_RETRY_00, false);
 			retry.setPosition(Constants.CAMERA_CENTER_X - retry.getWidth() / 2, buttonsY);
 			statistics.setNbCollectedTilesBeforeLose(nbTile);
 			playSound(Sounds.SOUND_LOOSE);

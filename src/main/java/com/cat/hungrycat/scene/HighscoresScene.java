@@ -1,5 +1,6 @@
 package com.cat.hungrycat.scene;
 
+import com.cat.engine.texture.Textures;
 import com.cat.engine.view.Menu;
 import com.cat.hungrycat.Constants;
 import com.cat.hungrycat.R;
@@ -31,7 +32,7 @@ public class HighscoresScene extends ScrollableMenuScene {
 	 * Build the scores scene
 	 */
 	private void initialisation() {
-		final Sprite background = new Sprite(0, 0, this.getTextureManager().getTexture(78));
+		final Sprite background = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.BG_MAINMENU));
 		background.setPosition(-(background.getWidth()-Constants.CAMERA_WIDTH)/2, 0);
 		this.setBackground(new SpriteBackground(background));
 
@@ -45,7 +46,7 @@ public class HighscoresScene extends ScrollableMenuScene {
 		this.menu = new Menu(1, Constants.CAMERA_HEIGHT/40, ThemeScene.THEME_PER_PAGE);
 		for (int i = 0; i < themeNames.length; i++) {
 			if (i % ThemeScene.THEME_PER_PAGE == 0) {
-				this.menu.addTitle(new Text(0, 0, this.getTextureManager().getFont(2), pageNames[i/ThemeScene.THEME_PER_PAGE]));
+				this.menu.addTitle(new Text(0, 0, this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_42), pageNames[i/ThemeScene.THEME_PER_PAGE]));
 			}
 			this.menu.addItemToMenu(this.buildRow(themeNames[i], userData.getScoreForTheme(i), userData.getStarsForTheme(i)));
 		}
@@ -57,7 +58,7 @@ public class HighscoresScene extends ScrollableMenuScene {
 			this.displayPagesForMenu();
 		}
 
-		Text totalText = new Text(0, 0, this.getTextureManager().getFont(0), this.mainActivity.getResources().getString(R.string.highscores_total_label) + userData.getTotalScore());
+		Text totalText = new Text(0, 0, this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_34), this.mainActivity.getResources().getString(R.string.highscores_total_label) + userData.getTotalScore());
 		totalText.setPosition(Constants.CAMERA_WIDTH/40, Constants.CAMERA_HEIGHT*9/10);
 		this.attachChild(totalText);
 	}
@@ -70,19 +71,19 @@ public class HighscoresScene extends ScrollableMenuScene {
 		Rectangle row = new Rectangle(0, 0, ROW_WIDTH, ROW_HEIGHT);
 		row.setAlpha(0);
 
-		row.attachChild(new Text(0, 0, this.getTextureManager().getFont(0), pName));
+		row.attachChild(new Text(0, 0, this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_34), pName));
 
-		Sprite sardineSprite = new Sprite(0, 0, this.getTextureManager().getTexture(4));
+		Sprite sardineSprite = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.HUD_SARDINE_MINI));
 		sardineSprite.setPosition(ROW_WIDTH/2, (ROW_HEIGHT-sardineSprite.getHeight())/2);
 		row.attachChild(sardineSprite);
-		Text scoreText = new Text(0, 0, this.getTextureManager().getFont(3), String.valueOf(pScore));
+		Text scoreText = new Text(0, 0, this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24), String.valueOf(pScore));
 		scoreText.setPosition(sardineSprite.getX()+sardineSprite.getWidth()+ROW_HEIGHT/4, (ROW_HEIGHT-scoreText.getHeight())/2);
 		row.attachChild(scoreText);
 
-		Sprite starSprite = new Sprite(0, 0, this.getTextureManager().getTexture(1));
+		Sprite starSprite = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.STAR_MINI_TEXTURE));
 		starSprite.setPosition(4*ROW_WIDTH/5, (ROW_HEIGHT-starSprite.getHeight())/2);
 		row.attachChild(starSprite);
-		Text starsText = new Text(0, 0, this.getTextureManager().getFont(3), String.valueOf(pStars));
+		Text starsText = new Text(0, 0, this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24), String.valueOf(pStars));
 		starsText.setPosition(starSprite.getX()+starSprite.getWidth()+ROW_HEIGHT/4, (ROW_HEIGHT-starsText.getHeight())/2);
 		row.attachChild(starsText);
 		return row;

@@ -2,6 +2,7 @@ package com.cat.hungrycat.scene;
 
 import com.cat.andengine.ui.NewButton;
 import com.cat.engine.TuesdayScene;
+import com.cat.engine.texture.Textures;
 import com.cat.engine.utils.CatjongUtils;
 import com.cat.engine.view.Menu;
 import com.cat.hungrycat.Constants;
@@ -43,7 +44,7 @@ public class LevelScene extends TuesdayScene {
 	 * Build the level scene
 	 */
 	private void initialisation() {
-		Sprite background = new Sprite(0, 0, getTextureManager().getTexture(78));
+		Sprite background = new Sprite(0, 0, getTextureManager().getTexture(Textures.BG_MAINMENU));
 		background.setPosition(-(background.getWidth() - Constants.CAMERA_WIDTH) / 2, 0);
 		this.setBackground(new SpriteBackground(background));
 
@@ -60,7 +61,7 @@ public class LevelScene extends TuesdayScene {
 		this.attachChild(menu);
 
 		int bossLevel = firstLevel + CatjongUtils.LEVELS_PER_THEME - 1;
-		NewButton bossButton = this.createLevelButton(bossLevel, 40, CatjongUtils.bossLevelIsLocked(bossLevel, this.mainActivity));
+		NewButton bossButton = this.createLevelButton(bossLevel, Textures.BUTTON_LEVEL_BOSS_00, CatjongUtils.bossLevelIsLocked(bossLevel, this.mainActivity));
 		bossButton.setPosition(Constants.CAMERA_WIDTH / 2 - bossButton.getWidth() / 2, Constants.CAMERA_HEIGHT * 7 / 10);
 		this.attachChild(bossButton);
 	}
@@ -74,14 +75,14 @@ public class LevelScene extends TuesdayScene {
 	private NewButton displayLevel(int pLevelId, int pIndex) {
 		LocalUserData userData = LocalUserData.getInstance(this.mainActivity);
 		// Slots 24 to 31: a normal/pressed pair for 0 to 3 stars.
-		NewButton button = this.createLevelButton(pLevelId, 24 + 2 * userData.getStarsForLevel(pLevelId), CatjongUtils.isLevelLocked(pLevelId, this.mainActivity));
+		NewButton button = this.createLevelButton(pLevelId, Textures.SLOT_LEVEL_00 + 2 * userData.getStarsForLevel(pLevelId), CatjongUtils.isLevelLocked(pLevelId, this.mainActivity));
 
-		Sprite number = new Sprite(0, 0, getTextureManager().getTexture(32 + pIndex));
+		Sprite number = new Sprite(0, 0, getTextureManager().getTexture(Textures.SLOT_LEVEL_NUMBERS_01 + pIndex));
 		number.setPosition(button.getWidth() / 2 - number.getWidth() / 2, button.getHeight() / 10);
 		number.setAlpha(button.getAlpha());
 		button.attachChild(number);
 
-		Text score = new Text(0, 0, getTextureManager().getFont(3), String.valueOf(userData.getHighscore(pLevelId)));
+		Text score = new Text(0, 0, getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24), String.valueOf(userData.getHighscore(pLevelId)));
 		score.setPosition(button.getWidth() / 2 - score.getWidth() / 2, button.getHeight() * 3 / 5);
 		score.setAlpha(button.getAlpha());
 		button.attachChild(score);

@@ -4,6 +4,7 @@ import com.cat.andengine.ui.NewButton;
 import com.cat.andengine.ui.NewButtonText;
 import com.cat.engine.TuesdayLayoutGameActivity;
 import com.cat.engine.TuesdayScene;
+import com.cat.engine.texture.Textures;
 import com.cat.hungrycat.Constants;
 import com.cat.hungrycat.R;
 import com.cat.hungrycat.activity.MainActivity;
@@ -38,17 +39,17 @@ public class MainMenuScene extends TuesdayScene {
 	
 	private void initialisation(){
 
-		Sprite myBackground = new Sprite(0, 0, getTextureManager().getTexture(78));
+		Sprite myBackground = new Sprite(0, 0, getTextureManager().getTexture(Textures.BG_MAINMENU));
 		// Centers the background horizontally. For example, a 1024 px wide image with an 800 px
 		// camera gets x = -112, so 112 px are cut off on each side.
 		myBackground.setPosition(-(myBackground.getWidth() - Constants.CAMERA_WIDTH) / 2.0f, 0f);
 		setBackground(new SpriteBackground(myBackground));		
 		
-		Sprite titleSprite = new Sprite(0, 0, getTextureManager().getTexture(10));
+		Sprite titleSprite = new Sprite(0, 0, getTextureManager().getTexture(Textures.TITLE));
 		titleSprite.setPosition(Constants.CAMERA_WIDTH / 2 - titleSprite.getWidth() / 2, Constants.CAMERA_HEIGHT / 47);
 		this.attachChild(titleSprite);
 		
-		actionButton1 = new NewButtonText(0, 0, 11, mainActivity.getResources().getString(R.string.play_btn), getTextureManager().getFont(0), new NewButton.IButtonListener() {
+		actionButton1 = new NewButtonText(0, 0, Textures.BUTTON_PLAY_00, mainActivity.getResources().getString(R.string.play_btn), getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_34), new NewButton.IButtonListener() {
 			
 			@Override
 			public void doAction() {
@@ -86,7 +87,7 @@ public class MainMenuScene extends TuesdayScene {
 		// Gap used on both sides of the scores button, not only the left.
 		float marginLeft = 20; 
 		//build score button
-		NewButton scoresBt = new NewButton(0, 0, 17, new NewButton.IButtonListener() {
+		NewButton scoresBt = new NewButton(0, 0, Textures.BUTTON_SCORES_00, new NewButton.IButtonListener() {
 			
 			@Override
 			public void onButtonTouched(TouchEvent pSceneTouchEvent) {				
@@ -104,7 +105,7 @@ public class MainMenuScene extends TuesdayScene {
 		//---------------------------------------
 		
 		//build achievements button
-		NewButton achievementBt = new NewButton(scoresBt.getWidth() + scoresBt.getX(), 0, 13, new NewButton.IButtonListener() {
+		NewButton achievementBt = new NewButton(scoresBt.getWidth() + scoresBt.getX(), 0, Textures.BUTTON_DEFIS_00, new NewButton.IButtonListener() {
 					
 					@Override
 					public void onButtonTouched(TouchEvent pSceneTouchEvent) {				
@@ -121,7 +122,7 @@ public class MainMenuScene extends TuesdayScene {
 		// holds.
 		Text achievementText = new Text(	0,
 											0, 
-											getTextureManager().getFont(3), 
+											getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24), 
 											AchievementManager.getInstance(mainActivity).getNbAchievementsAchieved() + "/45");
 		this.attachChild(achievementText);
 		
@@ -130,7 +131,7 @@ public class MainMenuScene extends TuesdayScene {
 		
 		//---------------------------------------
 		//build options button
-				NewButton optionsBt = new NewButton(achievementBt.getWidth() + achievementBt.getX(), 0, 15, new NewButton.IButtonListener() {
+				NewButton optionsBt = new NewButton(achievementBt.getWidth() + achievementBt.getX(), 0, Textures.BUTTON_OPTION_00, new NewButton.IButtonListener() {
 					
 					@Override
 					public void onButtonTouched(TouchEvent pSceneTouchEvent) {				

@@ -9,6 +9,7 @@ import com.cat.andengine.ui.PopupOneButton;
 import com.cat.engine.TuesdayLayoutGameActivity;
 import com.cat.engine.TuesdayScene;
 import com.cat.engine.texture.TextureManager;
+import com.cat.engine.texture.Textures;
 import com.cat.engine.utils.Utils;
 import com.cat.engine.view.ListView;
 import com.cat.hungrycat.Constants;
@@ -59,7 +60,7 @@ public class OptionsScene extends TuesdayScene {
 	 */
 	private void layoutInit() {		
 		Sprite myBackground = new Sprite(0, 0, getTextureManager()
-				.getTexture(78));
+				.getTexture(Textures.BG_MAINMENU));
 		myBackground.setPosition(
 				-(myBackground.getWidth() - Constants.CAMERA_WIDTH) / 2, 0);
 		setBackground(new SpriteBackground(myBackground));
@@ -78,10 +79,10 @@ public class OptionsScene extends TuesdayScene {
 		soundButton = new NewButtonText(
 				0,
 				0,
-				19,
+				Textures.BUTTON_OPTION_ITEM_00,
 				mainActivity.getResources().getString(
 						R.string.option_sound_on_label),
-						getTextureManager().getFont(3),
+						getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24),
 								new NewButton.IButtonListener() {
 
 									@Override
@@ -109,10 +110,10 @@ public class OptionsScene extends TuesdayScene {
 		tutorialButton = new NewButtonText(
 				0,
 				0,
-				19,
+				Textures.BUTTON_OPTION_ITEM_00,
 				mainActivity.getResources().getString(
 						R.string.option_tutorial_on_label),
-						getTextureManager().getFont(3),
+						getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24),
 								new NewButton.IButtonListener() {
 
 									@Override
@@ -139,10 +140,10 @@ public class OptionsScene extends TuesdayScene {
 		vibrateButton = new NewButtonText(
 				0,
 				0,
-				19,
+				Textures.BUTTON_OPTION_ITEM_00,
 				mainActivity.getResources().getString(
 						R.string.option_vibrate_on_label),
-						getTextureManager().getFont(3),
+						getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24),
 								new NewButton.IButtonListener() {
 
 									public void onButtonTouched(
@@ -167,9 +168,9 @@ public class OptionsScene extends TuesdayScene {
 		creditButton = new NewButtonText(
 				0,
 				0,
-				19,
+				Textures.BUTTON_OPTION_ITEM_00,
 				mainActivity.getResources().getString(R.string.option_credit_label),
-				getTextureManager().getFont(3),
+				getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24),
 						new NewButton.IButtonListener() {
 
 							@Override
@@ -185,9 +186,9 @@ public class OptionsScene extends TuesdayScene {
 		thanksButton = new NewButtonText(
 				0,
 				0,
-				19,
+				Textures.BUTTON_OPTION_ITEM_00,
 				mainActivity.getResources().getString(R.string.credits_thanks),
-				getTextureManager().getFont(3),
+				getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24),
 						new NewButton.IButtonListener() {
 
 							@Override
@@ -203,9 +204,9 @@ public class OptionsScene extends TuesdayScene {
 		showTutorialButton = new NewButtonText(
 				0,
 				0,
-				19,
+				Textures.BUTTON_OPTION_ITEM_00,
 				mainActivity.getResources().getString(R.string.option_show_tutorial_label),
-				getTextureManager().getFont(3),
+				getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_24),
 						new NewButton.IButtonListener() {
 
 							@Override
@@ -256,15 +257,15 @@ public class OptionsScene extends TuesdayScene {
 		listView.addItem(new Text(
 				0,
 				0,
-				TextureManager.getInstance().getFont(0), title));
+				TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_34), title));
 
 		listView.addItem(new Sprite(0, 0, TextureManager.getInstance()
-				.getTexture(22)));
+				.getTexture(Textures.UI_TEAM)));
 		for (int i = 0; i < namesList.length; i++) {
 			listView.addItem(new Text(
 					0,
 					0,
-					TextureManager.getInstance().getFont(3),
+					TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_24),
 							namesList[i]));
 		}
 		listView.display();
@@ -301,15 +302,15 @@ public class OptionsScene extends TuesdayScene {
 		listView.addItem(new Text(
 				0,
 				0,
-				TextureManager.getInstance().getFont(0), title));
+				TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_34), title));
 
 		listView.addItem(new Sprite(0, 0, TextureManager.getInstance()
-				.getTexture(23)));
+				.getTexture(Textures.UI_HEART)));
 		for (int i = 0; i < namesList.length; i++) {
 			listView.addItem(new Text(
 					0,
 					0,
-					TextureManager.getInstance().getFont(3),
+					TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_24),
 							namesList[i]));
 		}
 		listView.display();

@@ -1,6 +1,7 @@
 package com.cat.hungrycat.scene;
 
 import com.cat.engine.AbstractLoadingScene;
+import com.cat.engine.texture.Textures;
 import com.cat.engine.utils.CatjongUtils;
 import com.cat.hungrycat.Constants;
 import com.cat.hungrycat.R;
@@ -56,11 +57,11 @@ public class StartGameLoadingScene extends AbstractLoadingScene implements Scene
 		// changeBackground().
 		if (! CatjongUtils.isFinalBoard(pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID))) {
 			this.getTextureManager().changeBackground();
-			catHead   = new Sprite(0, 0, this.getTextureManager().getTexture(50) );
-			myBackground = new Sprite(0, 0, this.getTextureManager().getTexture(77));
+			catHead   = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.CAT_START) );
+			myBackground = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.BG_GAME));
 		}else {
-			catHead   = new Sprite(0, 0, this.getTextureManager().getTexture(51) );
-			myBackground = new Sprite(0, 0, this.getTextureManager().getTexture(79));
+			catHead   = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.CAT_START_BOSS) );
+			myBackground = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.BG_BOSS));
 		}
 		// Centers the background horizontally. A background wider than the camera gets a negative
 		// x, so both sides are cropped equally.
@@ -72,13 +73,13 @@ public class StartGameLoadingScene extends AbstractLoadingScene implements Scene
 		catHead.setPosition( Constants.CAMERA_CENTER_X - catHead.getSceneCenterCoordinates()[0], Constants.CAMERA_CENTER_Y - catHead.getSceneCenterCoordinates()[1]);
 		
 		StringBuilder num = new StringBuilder(this.mainActivity.getResources().getString(R.string.loadingStart_level_label)).append(currentTheme).append("-").append(currentLevel);
-		final Text boardNumberTxt = new Text(10, 10, this.getTextureManager().getFont(2), num.toString());
+		final Text boardNumberTxt = new Text(10, 10, this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_42), num.toString());
 		// The board title sits two text heights above the cat head. The record is placed just
 		// below the title.
 		boardNumberTxt.setPosition(Constants.CAMERA_CENTER_X - boardNumberTxt.getSceneCenterCoordinates()[0] ,  catHead.getY() - 2*boardNumberTxt.getHeight());
 		
 		StringBuilder record = new StringBuilder(this.mainActivity.getResources().getString(R.string.loadingStart_record_label)).append(LocalUserData.getInstance(mainActivity).getHighscore(pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID)));
-		Text recordTxt = new Text(0, 0, this.getTextureManager().getFont(1), record.toString());
+		Text recordTxt = new Text(0, 0, this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_30), record.toString());
 		recordTxt.setPosition( Constants.CAMERA_CENTER_X - recordTxt.getSceneCenterCoordinates()[0],  boardNumberTxt.getY() + boardNumberTxt.getHeight());
 		
 		// Invisible full-screen area that starts the game once allowed
@@ -115,7 +116,7 @@ public class StartGameLoadingScene extends AbstractLoadingScene implements Scene
 				// The timer repeats, but the flag and the unregister call make it act once, 0.5 s
 				// after loading completes.
 				if(!isCanStartGame()) {
-					Text touchToStart = new Text(0, 0, getTextureManager().getFont(2), mainActivity.getResources().getString(R.string.loadingStart_touch_label),HorizontalAlign.CENTER);
+					Text touchToStart = new Text(0, 0, getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_42), mainActivity.getResources().getString(R.string.loadingStart_touch_label),HorizontalAlign.CENTER);
 					touchToStart.setPosition( Constants.CAMERA_CENTER_X - touchToStart.getSceneCenterCoordinates()[0], Constants.CAMERA_HEIGHT*3/4);
 					
 					// Fades between alpha 1.0 and 0.2, half a second each way, so there is one

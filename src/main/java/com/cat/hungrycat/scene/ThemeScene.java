@@ -3,6 +3,7 @@ package com.cat.hungrycat.scene;
 import com.cat.andengine.ui.NewButton;
 import com.cat.andengine.ui.NewButtonText;
 import com.cat.engine.texture.TextureManager;
+import com.cat.engine.texture.Textures;
 import com.cat.engine.utils.CatjongUtils;
 import com.cat.engine.view.Menu;
 import com.cat.hungrycat.Constants;
@@ -74,7 +75,7 @@ public class ThemeScene extends ScrollableMenuScene {
 	 */
 	public void initialisation() {
 		
-		final Sprite background = new Sprite(0, 0, this.textureManager.getTexture(78));
+		final Sprite background = new Sprite(0, 0, this.textureManager.getTexture(Textures.BG_MAINMENU));
 		background.setPosition(-(background.getWidth()-Constants.CAMERA_WIDTH)/2, 0);
 		this.setBackground(new SpriteBackground(background));
 		
@@ -120,7 +121,7 @@ public class ThemeScene extends ScrollableMenuScene {
 		while (itr.hasNext()) {
 			final Theme themeTmp = (Theme)itr.next();
 			if(i%THEME_PER_PAGE==0) {
-				Text titleTmp = new Text(0, 0, this.textureManager.getFont(2), namesList[(int)Math.floor(i/THEME_PER_PAGE)]);
+				Text titleTmp = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_42), namesList[(int)Math.floor(i/THEME_PER_PAGE)]);
 				this.menu.addTitle(titleTmp);
 			}
 			
@@ -160,10 +161,10 @@ public class ThemeScene extends ScrollableMenuScene {
 		if (decalTexture == 4)
 			decalTexture = 0;
 		
-		int textureId = (int) (42 + 2 * decalTexture);
+		int textureId = (int) (Textures.BUTTON_THEME_SELECTION_00 + 2 * decalTexture);
 		
 		
-		NewButtonText buttonTmp = new NewButtonText(0,0 , textureId, themeTmp.getName(), this.textureManager.getFont(0), new NewButton.IButtonListener() {
+		NewButtonText buttonTmp = new NewButtonText(0,0 , textureId, themeTmp.getName(), this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_34), new NewButton.IButtonListener() {
 			
 			@Override
 			public void onButtonTouched(TouchEvent pSceneTouchEvent) {
@@ -183,7 +184,7 @@ public class ThemeScene extends ScrollableMenuScene {
 			}
 		});
 		
-		Text idText = new Text(0, 0, this.textureManager.getFont(0), "-"+String.valueOf(themeIdForPlayer)+"-");
+		Text idText = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_34), "-"+String.valueOf(themeIdForPlayer)+"-");
 		buttonTmp.attachChild(idText);
 		
 		idText.setColor(0.85f,0.85f,0.85f);
@@ -208,23 +209,23 @@ public class ThemeScene extends ScrollableMenuScene {
 			piece2Sprite.setPosition(5*buttonTmp.getWidth()/7,-buttonTmp.getHeight()/5);
 		}
 		
-		Sprite sardineSprite = new Sprite(0, 0, this.textureManager.getTexture(4));
+		Sprite sardineSprite = new Sprite(0, 0, this.textureManager.getTexture(Textures.HUD_SARDINE_MINI));
 		buttonTmp.attachChild(sardineSprite);
 		sardineSprite.setPosition(buttonTmp.getWidth()/17, 13*buttonTmp.getHeight()/20 );
 
 		
-		Text ScoreText = new Text(0, 0, this.textureManager.getFont(3), MessageFormat.format("{0}", LocalUserData.getInstance(mainActivity).getScoreForTheme(i)));
+		Text ScoreText = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_24), MessageFormat.format("{0}", LocalUserData.getInstance(mainActivity).getScoreForTheme(i)));
 		ScoreText.setColor(0.85f,0.85f,0.85f);
 		buttonTmp.attachChild(ScoreText);
 		ScoreText.setPosition(sardineSprite.getWidth()+ buttonTmp.getWidth()/15, 27*buttonTmp.getHeight()/40);
 		
-		Sprite starSprite = new Sprite(0, 0, this.textureManager.getTexture(1));
+		Sprite starSprite = new Sprite(0, 0, this.textureManager.getTexture(Textures.STAR_MINI_TEXTURE));
 		buttonTmp.attachChild(starSprite);
 		// The star is right-aligned with a margin of 1/20 of the button width. The count is placed
 		// left of the star, offset by 9/8 of the count's own width.
 		starSprite.setPosition(buttonTmp.getWidth()-starSprite.getWidth() - buttonTmp.getWidth()/20, 13*buttonTmp.getHeight()/20);
 		
-		Text starsText = new Text(0, 0, this.textureManager.getFont(3), ""+LocalUserData.getInstance(mainActivity).getStarsForTheme(i));
+		Text starsText = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_24), ""+LocalUserData.getInstance(mainActivity).getStarsForTheme(i));
 		starsText.setColor(0.85f,0.85f,0.85f);
 		buttonTmp.attachChild(starsText);
 		starsText.setPosition(starSprite.getX()-9*starsText.getWidth()/8, 27*buttonTmp.getHeight()/40);
@@ -248,9 +249,9 @@ public class ThemeScene extends ScrollableMenuScene {
 		if (decalTexture == 4)
 			decalTexture = 0;
 		
-		int textureId = (int) (42 + 2 * decalTexture);
+		int textureId = (int) (Textures.BUTTON_THEME_SELECTION_00 + 2 * decalTexture);
 		
-		NewButtonText buttonTmp = new NewButtonText(0,0 , textureId, "???", this.textureManager.getFont(0), new NewButton.IButtonListener() {
+		NewButtonText buttonTmp = new NewButtonText(0,0 , textureId, "???", this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_34), new NewButton.IButtonListener() {
 			
 			@Override
 			public void onButtonTouched(TouchEvent pSceneTouchEvent) {
@@ -263,7 +264,7 @@ public class ThemeScene extends ScrollableMenuScene {
 			}
 		});
 		
-		Text idText = new Text(0, 0, this.textureManager.getFont(2), "-"+String.valueOf(themeIdForPlayer)+"-");
+		Text idText = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_42), "-"+String.valueOf(themeIdForPlayer)+"-");
 		buttonTmp.attachChild(idText);
 		
 		idText.setColor(0.85f,0.85f,0.85f);
@@ -272,18 +273,18 @@ public class ThemeScene extends ScrollableMenuScene {
 		
 		// A locked theme shows the number of stars needed to unlock it instead of the player's
 		// score.
-		Text starsText = new Text(0, 0, this.textureManager.getFont(3), ""+Theme.getNeededStarsForTheme(i));
+		Text starsText = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_24), ""+Theme.getNeededStarsForTheme(i));
 		starsText.setColor(0.85f,0.85f,0.85f);
 		buttonTmp.attachChild(starsText);
 		starsText.setPosition(buttonTmp.getWidth()/12, 13*buttonTmp.getHeight()/20);
 		
-		Sprite starSprite = new Sprite(0, 0, this.textureManager.getTexture(1));
+		Sprite starSprite = new Sprite(0, 0, this.textureManager.getTexture(Textures.STAR_MINI_TEXTURE));
 		buttonTmp.attachChild(starSprite);
 		// The star follows the count with a gap of 1/8 of the text width. "to unlock" follows the
 		// star the same way.
 		starSprite.setPosition(starsText.getX()+9*starsText.getWidth()/8,25*buttonTmp.getHeight()/40);
 		
-		Text unlockText = new Text(0, 0, this.textureManager.getFont(3), "to unlock");
+		Text unlockText = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_24), "to unlock");
 		unlockText.setColor(0.85f,0.85f,0.85f);
 		buttonTmp.attachChild(unlockText);
 		unlockText.setPosition(starSprite.getX()+9*starSprite.getWidth()/8, 13*buttonTmp.getHeight()/20);

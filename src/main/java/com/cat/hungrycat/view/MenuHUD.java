@@ -2,6 +2,7 @@ package com.cat.hungrycat.view;
 
 import com.cat.andengine.ui.NewButton;
 import com.cat.engine.texture.TextureManager;
+import com.cat.engine.texture.Textures;
 import com.cat.hungrycat.Constants;
 
 import org.anddev.andengine.engine.camera.hud.HUD;
@@ -26,11 +27,11 @@ public abstract class MenuHUD extends HUD {
 	private final ChangeableText stars;
 
 	public MenuHUD(String pTitle, TextureManager pTextureManager) {
-		Sprite background = new Sprite(0, 0, Constants.CAMERA_WIDTH, pTextureManager.getTexture(80).getHeight(),
-				pTextureManager.getTexture(80));
+		Sprite background = new Sprite(0, 0, Constants.CAMERA_WIDTH, pTextureManager.getTexture(Textures.BG_HUD_MENU).getHeight(),
+				pTextureManager.getTexture(Textures.BG_HUD_MENU));
 		attachChild(background);
 
-		backButton = new NewButton(MARGIN / 2, MARGIN / 2, 5, new NewButton.IButtonListener() {
+		backButton = new NewButton(MARGIN / 2, MARGIN / 2, Textures.BUTTON_BACK_00, new NewButton.IButtonListener() {
 			@Override
 			public void doAction() {
 				backButtonAction();
@@ -42,13 +43,13 @@ public abstract class MenuHUD extends HUD {
 		});
 		attachChild(backButton);
 
-		title = new ChangeableText(0, 0, pTextureManager.getFont(1), pTitle);
+		title = new ChangeableText(0, 0, pTextureManager.getFont(Textures.FONT_SHOWG_WHITE_30), pTitle);
 		attachChild(title);
 
-		star = new Sprite(0, 0, pTextureManager.getTexture(0));
-		stars = new ChangeableText(0, 0, pTextureManager.getFont(3), "0/0");
-		sardine = new Sprite(0, 0, pTextureManager.getTexture(3));
-		score = new ChangeableText(0, 0, pTextureManager.getFont(3), "0");
+		star = new Sprite(0, 0, pTextureManager.getTexture(Textures.STAR_TEXTURE));
+		stars = new ChangeableText(0, 0, pTextureManager.getFont(Textures.FONT_SHOWG_WHITE_24), "0/0");
+		sardine = new Sprite(0, 0, pTextureManager.getTexture(Textures.HUD_SARDINE));
+		score = new ChangeableText(0, 0, pTextureManager.getFont(Textures.FONT_SHOWG_WHITE_24), "0");
 		attachChild(star);
 		attachChild(stars);
 		attachChild(sardine);

@@ -2,6 +2,7 @@ package com.cat.hungrycat.view;
 
 import com.cat.andengine.ui.Button;
 import com.cat.engine.TuesdayScene;
+import com.cat.engine.texture.Textures;
 import com.cat.engine.view.Menu;
 import com.cat.hungrycat.Constants;
 import com.cat.hungrycat.activity.MainActivity;
@@ -66,7 +67,7 @@ public class ScrollableMenuScene extends TuesdayScene {
     protected void displayPagesForMenu() {
     	
     	// Display the current page
-    	Sprite bg = new org.anddev.andengine.entity.sprite.Sprite(0, 0, this.getTextureManager().getTexture(9));
+    	Sprite bg = new org.anddev.andengine.entity.sprite.Sprite(0, 0, this.getTextureManager().getTexture(Textures.BG_PAGES));
     	bg.setPosition(Constants.CAMERA_WIDTH/2 - bg.getWidth()/2, Constants.CAMERA_HEIGHT*9/10);
     	this.attachChild(bg);
     	final float bgCenterX = bg.getX() + bg.getWidth()/2;
@@ -74,12 +75,12 @@ public class ScrollableMenuScene extends TuesdayScene {
     	
     	StringBuilder num = new StringBuilder();
     	num.append(this.getMenu().getCurrentPage()).append("/").append(this.getMenu().getNbPages());
-    	this.pageTxt = new ChangeableText(0,0,this.getTextureManager().getFont(0),num.toString());
+    	this.pageTxt = new ChangeableText(0,0,this.getTextureManager().getFont(Textures.FONT_SHOWG_WHITE_34),num.toString());
 		this.pageTxt.setPosition(bgCenterX- this.pageTxt.getWidth()/2, bgCenterY-this.pageTxt.getHeight()/2);
 		this.attachChild(this.pageTxt);
 		
 		// Back Button
-		Button button = new Button(0, 0, this.getTextureManager().getTiledTexture(2)) {
+		Button button = new Button(0, 0, this.getTextureManager().getTiledTexture(Textures.PAGE_BUTTON_LEFT)) {
 			@Override
 			public void doAction() 
 			{
@@ -99,7 +100,7 @@ public class ScrollableMenuScene extends TuesdayScene {
 		this.registerTouchArea(button);
 		
 		// Next button
-		button = new Button(0,0, this.getTextureManager().getTiledTexture(3)) {
+		button = new Button(0,0, this.getTextureManager().getTiledTexture(Textures.PAGE_BUTTON_RIGHT)) {
 			@Override
 			public void doAction() {
 				if(ScrollableMenuScene.this.getMenu().canMoveToNextPage()) {
