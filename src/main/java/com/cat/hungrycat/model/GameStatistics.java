@@ -1,5 +1,7 @@
 package com.cat.hungrycat.model;
 
+import com.cat.engine.utils.CatjongUtils;
+
 public class GameStatistics{
 
 	/**
@@ -101,7 +103,7 @@ public class GameStatistics{
 	 * and board 9 does not. The board also needs at least one star.
 	 */
 	public int isChronoLevelCompleted() {
-		return (nbStar !=0 && ((idBoard+1)%9) == 0) ? 1 : 0;
+		return (nbStar !=0 && ((idBoard+1)%CatjongUtils.LEVELS_PER_THEME) == 0) ? 1 : 0;
 	}
 	
 	public int getNbShuffleSameGame() {

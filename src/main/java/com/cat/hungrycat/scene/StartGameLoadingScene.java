@@ -50,7 +50,7 @@ public class StartGameLoadingScene extends AbstractLoadingScene implements Scene
 		
 		// Level within its theme, shown 1-based. For example, levelId 20 gives 20 % 9 = 2, shown
 		// as 3. This matches the nine levels per theme that ThemeScene creates.
-		final int currentLevel = (pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID)%9) + 1;
+		final int currentLevel = (pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID)%CatjongUtils.LEVELS_PER_THEME) + 1;
 		final int currentTheme = CatjongUtils.getThemeFromLevelId(pExtraParamMap.get(SceneManager.PARAM_LEVEL_ID)) + 1;
 		
 		// The final board uses its own cat head and background textures and skips

@@ -191,7 +191,7 @@ public class ThemeScene extends ScrollableMenuScene {
 		idText.setPosition(buttonTmp.getWidth()/2-idText.getWidth()/2,buttonTmp.getHeight()/20);	
 		
 		// Show the boss pieces once the last level of the theme has a score
-		int levelBossId = themeIdForPlayer * 9 - 1;
+		int levelBossId = themeIdForPlayer * CatjongUtils.LEVELS_PER_THEME - 1;
 		if(LocalUserData.getInstance(mainActivity).getHighscore( levelBossId )> 0){
 			// Each theme owns two consecutive tiles starting at 32, so theme i uses 32+2i and
 			// 33+2i.
@@ -305,14 +305,14 @@ public class ThemeScene extends ScrollableMenuScene {
 		int numberOfLevels = 0;
 		final String[] namesList = this.mainActivity.getResources().getStringArray(R.array.theme_names);
 		
-		int maxThemes = 26;
+		int maxThemes = CatjongUtils.NB_THEMES;
 		for (int i=0;i<maxThemes && i<namesList.length;i++) {
 			final Theme theme = new Theme(namesList[i]);
 			
 			// Lock state is read only here, so it stays fixed for the life of this scene.
 			theme.setLocked(CatjongUtils.isLocked(i, this.mainActivity));
 			
-			for (int j=0;j<9;j++){
+			for (int j=0;j<CatjongUtils.LEVELS_PER_THEME;j++){
 				theme.addLevel(new Level(numberOfLevels));
 				numberOfLevels++;
 			}
