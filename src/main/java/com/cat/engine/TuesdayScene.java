@@ -96,7 +96,7 @@ public class TuesdayScene extends Scene implements Scene.IOnSceneTouchListener {
 						TextureManager.getInstance().getFont(Textures.FONT_SHOWG_WHITE_34),
 						tutorialDescriptionsList[pIdTutorial], (float) (Constants.CAMERA_WIDTH*0.8))));
 		listView.display();
-		PopupOneButton popupCredit = new PopupOneButton(listView){
+		PopupOneButton popupTutorial = new PopupOneButton(listView){
 			@Override
 			public void hidePopup() {
 				final PopupOneButton popupButton = this;
@@ -131,8 +131,8 @@ public class TuesdayScene extends Scene implements Scene.IOnSceneTouchListener {
 			}
 		};
 
-		registerTouchArea(popupCredit.getButton());
-		attachChild(popupCredit);
+		registerTouchArea(popupTutorial.getButton());
+		attachChild(popupTutorial);
 	}
 
 	public MainActivity getMainActivity() {

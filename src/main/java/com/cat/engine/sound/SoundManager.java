@@ -72,46 +72,46 @@ public class SoundManager {
      */
     public Music getMusic(int pMusic) {
 
-        Music lSound = null;
+        Music lMusic = null;
         // A non-null slot means the track was already created and registered, so it is returned
         // without loading it again.
         if (mMusics[pMusic] != null) {
-            lSound = mMusics[pMusic];
+            lMusic = mMusics[pMusic];
         } else {
             try {
                 // Every track loops at half volume. An id with no case falls back to the theme
                 // file.
                 switch (pMusic) {
                     case Sounds.MUSIC_00:
-                        lSound = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), mContext, "catjong_theme.ogg");
-                        lSound.setLooping(true);
-                        lSound.setVolume(0.5f);
+                        lMusic = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), mContext, "catjong_theme.ogg");
+                        lMusic.setLooping(true);
+                        lMusic.setVolume(0.5f);
                         break;
                     case Sounds.MUSIC_01:
-                        lSound = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), mContext, "music_bonus.ogg");
-                        lSound.setLooping(true);
-                        lSound.setVolume(0.5f);
+                        lMusic = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), mContext, "music_bonus.ogg");
+                        lMusic.setLooping(true);
+                        lMusic.setVolume(0.5f);
                         break;
                     case Sounds.MUSIC_02:
-                        lSound = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), mContext, "catjong_loop.ogg");
-                        lSound.setLooping(true);
-                        lSound.setVolume(0.5f);
+                        lMusic = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), mContext, "catjong_loop.ogg");
+                        lMusic.setLooping(true);
+                        lMusic.setVolume(0.5f);
                         break;
                     default:
-                        lSound = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), mContext, "catjong_theme.ogg");
-                        lSound.setLooping(true);
-                        lSound.setVolume(0.5f);
+                        lMusic = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), mContext, "catjong_theme.ogg");
+                        lMusic.setLooping(true);
+                        lMusic.setVolume(0.5f);
                         break;
                 }
             } catch (final IOException e) {
                 Debug.e(e);
             }
             // Cached before returning so later calls reuse the same instance.
-            mMusics[pMusic] = lSound;
-            mEngine.getMusicManager().add(lSound);
+            mMusics[pMusic] = lMusic;
+            mEngine.getMusicManager().add(lMusic);
         }
 
-        return lSound;
+        return lMusic;
     }
 
     /**

@@ -136,10 +136,10 @@ public class TextureManager {
 	 * Ids of 81 or more and empty slots are ignored. A negative id throws, because the bound check
 	 * only tests the upper end.
 	 */
-	public void unloadTexture(int PTexture){
-		if((PTexture < textures.length)&&(textures[PTexture] != null)){
-			engine.getTextureManager().unloadTexture(textures[PTexture].getTexture());
-			textures[PTexture] = null;
+	public void unloadTexture(int pTexture){
+		if((pTexture < textures.length)&&(textures[pTexture] != null)){
+			engine.getTextureManager().unloadTexture(textures[pTexture].getTexture());
+			textures[pTexture] = null;
 		}
 	}
 	

@@ -392,9 +392,7 @@ public class MainActivity extends
 	@Override
 	public Engine onLoadEngine() {
 
-		Engine e = super.onLoadEngine();
-
-		return e;
+		return super.onLoadEngine();
 	}
 
 	public void launchCatjong() {

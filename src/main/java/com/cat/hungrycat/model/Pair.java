@@ -24,9 +24,9 @@ public class Pair {
 	        public int hashCode() { return left.hashCode() ^ right.hashCode(); }
 	        public boolean equals(Object o) {
 	            if (o == null || !(o instanceof Pair)) return false;
-	            Pair pairo = (Pair) o;
-	            return this.left.equals(pairo.getLeft()) &&
-	                   this.right.equals(pairo.getRight());
+	            Pair pair = (Pair) o;
+	            return this.left.equals(pair.getLeft()) &&
+	                   this.right.equals(pair.getRight());
 	        }
 			public int getType() {
 				return type;

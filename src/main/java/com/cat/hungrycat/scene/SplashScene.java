@@ -58,8 +58,7 @@ public class SplashScene extends TuesdayScene {
 					}
 				};
 				
-				AsyncTaskLoader atl = new AsyncTaskLoader();
-				atl.execute(new IAsyncCallback[] { callback });
+				new AsyncTaskLoader().execute(new IAsyncCallback[] { callback });
 			}
 		});
 		

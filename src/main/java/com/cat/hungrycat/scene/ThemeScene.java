@@ -88,7 +88,7 @@ public class ThemeScene extends ScrollableMenuScene {
 		if(this.themeId!=-1) {
 			// themeId is 0-based and pages are 1-based. For example, themeId 7 gives 7 / 6 = 1,
 			// which is page 2.
-			this.menu.gotoPage((int)Math.floor(this.themeId/THEME_PER_PAGE) + 1);
+			this.menu.gotoPage(this.themeId/THEME_PER_PAGE + 1);
 		}else {
 			this.menu.gotoPage(1);
 		}
@@ -119,9 +119,9 @@ public class ThemeScene extends ScrollableMenuScene {
 		
 		int i = 0;
 		while (itr.hasNext()) {
-			final Theme themeTmp = (Theme)itr.next();
+			final Theme themeTmp = itr.next();
 			if(i%THEME_PER_PAGE==0) {
-				Text titleTmp = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_42), namesList[(int)Math.floor(i/THEME_PER_PAGE)]);
+				Text titleTmp = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_42), namesList[i/THEME_PER_PAGE]);
 				this.menu.addTitle(titleTmp);
 			}
 			
@@ -155,13 +155,13 @@ public class ThemeScene extends ScrollableMenuScene {
 		lParamMap.put(SceneManager.PARAM_THEME_ID, i);
 		
 		// Each page uses its own button texture, the fifth one reuses the first
-		double decalTexture = Math.floor(i/THEME_PER_PAGE);
+		int page = i/THEME_PER_PAGE;
 		// Pages 0 to 3 use textures 42, 44, 46 and 48. Page 4 falls back to 42. With at most 26
 		// themes, i / 6 never exceeds 4.
-		if (decalTexture == 4)
-			decalTexture = 0;
+		if (page == 4)
+			page = 0;
 		
-		int textureId = (int) (Textures.BUTTON_THEME_SELECTION_00 + 2 * decalTexture);
+		int textureId = Textures.BUTTON_THEME_SELECTION_00 + 2 * page;
 		
 		
 		NewButtonText buttonTmp = new NewButtonText(0,0 , textureId, themeTmp.getName(), this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_34), new NewButton.IButtonListener() {
@@ -214,10 +214,10 @@ public class ThemeScene extends ScrollableMenuScene {
 		sardineSprite.setPosition(buttonTmp.getWidth()/17, 13*buttonTmp.getHeight()/20 );
 
 		
-		Text ScoreText = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_24), MessageFormat.format("{0}", LocalUserData.getInstance(mainActivity).getScoreForTheme(i)));
-		ScoreText.setColor(0.85f,0.85f,0.85f);
-		buttonTmp.attachChild(ScoreText);
-		ScoreText.setPosition(sardineSprite.getWidth()+ buttonTmp.getWidth()/15, 27*buttonTmp.getHeight()/40);
+		Text scoreText = new Text(0, 0, this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_24), MessageFormat.format("{0}", LocalUserData.getInstance(mainActivity).getScoreForTheme(i)));
+		scoreText.setColor(0.85f,0.85f,0.85f);
+		buttonTmp.attachChild(scoreText);
+		scoreText.setPosition(sardineSprite.getWidth()+ buttonTmp.getWidth()/15, 27*buttonTmp.getHeight()/40);
 		
 		Sprite starSprite = new Sprite(0, 0, this.textureManager.getTexture(Textures.STAR_MINI_TEXTURE));
 		buttonTmp.attachChild(starSprite);
@@ -245,11 +245,11 @@ public class ThemeScene extends ScrollableMenuScene {
 	private NewButtonText displayLockedTheme(final Theme themeTmp, final int i) {
 		final int themeIdForPlayer = i + 1;
 		
-		double decalTexture = Math.floor(i/THEME_PER_PAGE);
-		if (decalTexture == 4)
-			decalTexture = 0;
+		int page = i/THEME_PER_PAGE;
+		if (page == 4)
+			page = 0;
 		
-		int textureId = (int) (Textures.BUTTON_THEME_SELECTION_00 + 2 * decalTexture);
+		int textureId = Textures.BUTTON_THEME_SELECTION_00 + 2 * page;
 		
 		NewButtonText buttonTmp = new NewButtonText(0,0 , textureId, "???", this.textureManager.getFont(Textures.FONT_SHOWG_WHITE_34), new NewButton.IButtonListener() {
 			

@@ -67,7 +67,7 @@ public class ScrollableMenuScene extends TuesdayScene {
     protected void displayPagesForMenu() {
     	
     	// Display the current page
-    	Sprite bg = new org.anddev.andengine.entity.sprite.Sprite(0, 0, this.getTextureManager().getTexture(Textures.BG_PAGES));
+    	Sprite bg = new Sprite(0, 0, this.getTextureManager().getTexture(Textures.BG_PAGES));
     	bg.setPosition(Constants.CAMERA_WIDTH/2 - bg.getWidth()/2, Constants.CAMERA_HEIGHT*9/10);
     	this.attachChild(bg);
     	final float bgCenterX = bg.getX() + bg.getWidth()/2;
